@@ -1,0 +1,29 @@
+package welvatro.structures.Triangulation.Interface;
+
+import javax.swing.KeyStroke;
+
+public class UnsplitGraphFunc {
+public UnsplitGraphFunc() {
+  throw new Error("Unresolved compilation problems: \n\tThe import gothic cannot be resolved\n\tThe import gothic cannot be resolved\n\tgothic cannot be resolved to a type\n\tGothicException cannot be resolved to a type\n\tVersion cannot be resolved to a type\n\tTriangulationComponent.version cannot be resolved\n\tTriangulationComponent.currentApp cannot be resolved\n\tGothicException cannot be resolved to a type\n\tge cannot be resolved\n");
+}
+
+protected boolean hasToggleButton() {
+  throw new Error("Unresolved compilation problem: \n");
+}
+
+protected void myFunction() {
+  throw new Error("Unresolved compilation problems: \n\tGothicException cannot be resolved to a type\n\tVersion cannot be resolved to a type\n\tTriangulationComponent.version cannot be resolved\n\tTriangulationComponent.currentApp cannot be resolved\n\tGothicException cannot be resolved to a type\n\tge cannot be resolved\n");
+}
+
+protected String myFunctionName() {
+  throw new Error("Unresolved compilation problem: \n");
+}
+
+protected String myIconName() {
+  throw new Error("Unresolved compilation problem: \n");
+}
+
+protected KeyStroke myAccelerator() {
+  throw new Error("Unresolved compilation problem: \n");
+}
+}

@@ -1,0 +1,10 @@
+package welvatro.tools;
+
+public class CollectionUtilities
+{
+
+	public CollectionUtilities() {
+		throw new Error("Unresolved compilation problems: \n\tThe import gothic cannot be resolved\n\tThe import gothic cannot be resolved\n\tThe import gothic cannot be resolved\n\tThe import gothic cannot be resolved\n\tThe import gothic cannot be resolved\n\tThe import gothic cannot be resolved\n\tThe import gothic cannot be resolved\n\tThe import gothic cannot be resolved\n\tThe import gothic cannot be resolved\n\tThe import gothic cannot be resolved\n\tThe import gothic cannot be resolved\n\tThe import gothic cannot be resolved\n\tGeometry cannot be resolved to a type\n\tVersion cannot be resolved to a type\n\tCollection cannot be resolved to a type\n\tGothicException cannot be resolved to a type\n\tGeometry cannot be resolved to a type\n\tGeometry cannot be resolved\n\tMark cannot be resolved to a type\n\tCollectionWhich cannot be resolved\n\tGothicObject cannot be resolved to a type\n\tGothicObject cannot be resolved to a type\n\tGeometry cannot be resolved to a type\n\tGeometry cannot be resolved to a type\n\tGeometry cannot be resolved to a type\n\tVersion cannot be resolved to a type\n\tGothicObject cannot be resolved to a type\n\tGothicException cannot be resolved to a type\n\tGeometry cannot be resolved to a type\n\tGeometry cannot be resolved\n\tGothicObject cannot be resolved to a type\n\tGeometry cannot be resolved to a type\n\tGeometry cannot be resolved to a type\n\tCollection cannot be resolved to a type\n\tCollection cannot be resolved to a type\n\tGothicException cannot be resolved to a type\n\tCollection cannot be resolved to a type\n\tCollectionType cannot be resolved\n\tBag cannot be resolved to a type\n\tDt cannot be resolved\n\tCollectionType cannot be resolved\n\tList cannot be resolved to a type\n\tDt cannot be resolved\n\tCollectionType cannot be resolved\n\tSet cannot be resolved to a type\n\tDt cannot be resolved\n\tGothicException cannot be resolved to a type\n\tCollectionWhich cannot be resolved\n");
+	}
+
+}
