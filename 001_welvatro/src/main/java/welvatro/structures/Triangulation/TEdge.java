@@ -4,7 +4,6 @@ import java.util.ArrayList;
 
 import welvatro.tools.Angle;
 import welvatro.tools.Distance;
-import welvatro.tools.DistanceVertices;
 
 public class TEdge{
 	public TNode node1=null;
@@ -20,7 +19,7 @@ public class TEdge{
 		this.node2=inNode2;
 		this.node1.AddRefToEdge(this);
 		this.node2.AddRefToEdge(this);
-		this.length=DistanceVertices.getDist(this.node1.xy.x,
+		this.length=Distance.getDist(this.node1.xy.x,
 			this.node1.xy.y,this.node2.xy.x,this.node2.xy.y);
 	}
 	

@@ -2,7 +2,7 @@ package welvatro.structures.Triangulation;
 
 import java.util.ArrayList;
 
-import welvatro.tools.DistanceVertices;
+import welvatro.tools.Distance;
 import welvatro.tools.WelvatroCoordPair;
 
 /**
@@ -229,8 +229,8 @@ public class TNode {
 		// A vertex of the triangle always counts as on its own circle.
 		if (pt1 != this && pt2 != this && pt3 != this){
         	center = Triangulation.GetCircumCenter(pt1, pt2, pt3);
-	        double dist = Math.sqrt(DistanceVertices.GetDistPow2(center.x, center.y, xy.x, xy.y));
-	        double radius = Math.sqrt(DistanceVertices.GetDistPow2(center.x, center.y, pt1.xy.x, pt1.xy.y));
+	        double dist = Math.sqrt(Distance.GetDistPow2(center.x, center.y, xy.x, xy.y));
+	        double radius = Math.sqrt(Distance.GetDistPow2(center.x, center.y, pt1.xy.x, pt1.xy.y));
 			boolean debug = Triangulation.debug;
 	        // The two conditions together mean dist <= radius + tol; for example radius 5, tol
 	        // 0.01 accepts dist up to 5.01.
@@ -256,8 +256,8 @@ public class TNode {
         WelvatroCoordPair center = null;
 		if (pt1 != this && pt2 != this && pt3 != this){
         	center = Triangulation.GetCircumCenter(pt1, pt2, pt3);
-	        double dist = DistanceVertices.GetDistPow2(center.x, center.y, xy.x, xy.y);
-	        double radius = DistanceVertices.GetDistPow2(center.x, center.y, pt1.xy.x, pt1.xy.y);
+	        double dist = Distance.GetDistPow2(center.x, center.y, xy.x, xy.y);
+	        double radius = Distance.GetDistPow2(center.x, center.y, pt1.xy.x, pt1.xy.y);
 			boolean debug = Triangulation.debug;
 	        // With squared distances d and r, d + r - 2*sqrt(d*r) equals (sqrt(d) - sqrt(r))^2. It
 	        // is compared with tol^2 so no extra square roots are needed; for example d = 25.0 and
@@ -285,8 +285,8 @@ public class TNode {
 		// circle.
 		if (pt1 != this && pt2 != this && pt3 != this){
         	center = Triangulation.GetCircumCenter(pt1, pt2, pt3);
-	        double dist = DistanceVertices.getDist(center.x, center.y, xy.x, xy.y); //distance to middle of circle
-	        double radius = DistanceVertices.getDist(center.x, center.y, pt1.xy.x, pt1.xy.y); //half the diameter of circle
+	        double dist = Distance.getDist(center.x, center.y, xy.x, xy.y); //distance to middle of circle
+	        double radius = Distance.getDist(center.x, center.y, pt1.xy.x, pt1.xy.y); //half the diameter of circle
 	        if (Triangulation.debug)
                 System.out.println("distToCircle: dist = " + (dist - radius));
 			
@@ -328,8 +328,8 @@ public class TNode {
         WelvatroCoordPair center = null;
 		if (pt1 != this && pt2 != this && pt3 != this){
         	center = Triangulation.GetCircumCenter(pt1, pt2, pt3);
-	        double dist = DistanceVertices.GetDistPow2(center.x, center.y, xy.x, xy.y);
-	        double radius = DistanceVertices.GetDistPow2(center.x, center.y, pt1.xy.x, pt1.xy.y);
+	        double dist = Distance.GetDistPow2(center.x, center.y, xy.x, xy.y);
+	        double radius = Distance.GetDistPow2(center.x, center.y, pt1.xy.x, pt1.xy.y);
 			boolean debug = Triangulation.debug;
 	        // Outside or exactly on the circle is not inside.
 	        if (radius <= dist) 

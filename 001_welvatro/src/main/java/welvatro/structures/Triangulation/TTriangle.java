@@ -3,7 +3,7 @@ package welvatro.structures.Triangulation;
 import java.util.ArrayList;
 
 import welvatro.tools.Angle;
-import welvatro.tools.DistanceVertices;
+import welvatro.tools.Distance;
 import welvatro.tools.WelvatroCoordPair;
 
 public class TTriangle implements Cloneable {
@@ -229,25 +229,25 @@ public class TTriangle implements Cloneable {
 		boolean moved1,moved2,moved3;
 
 		xy1 = Getproj(nodeIn, edge1);
-		d1 = DistanceVertices.GetDistPow2(xy1.x, xy1.y, nodeIn.xy.x, nodeIn.xy.y);
+		d1 = Distance.GetDistPow2(xy1.x, xy1.y, nodeIn.xy.x, nodeIn.xy.y);
 		// The unclamped distance d1 is kept for the tie breaks below, where it tells how far the
 		// node lies from the edge's line.
 		d1b = d1;
 		moved1 = MoveProjToSegment(xy1, edge1);
-		if (moved1) d1b = DistanceVertices.GetDistPow2(xy1.x, xy1.y, nodeIn.xy.x, nodeIn.xy.y);
+		if (moved1) d1b = Distance.GetDistPow2(xy1.x, xy1.y, nodeIn.xy.x, nodeIn.xy.y);
 
 
 		xy2 = Getproj(nodeIn, edge2);
-		d2 = DistanceVertices.GetDistPow2(xy2.x, xy2.y, nodeIn.xy.x, nodeIn.xy.y);
+		d2 = Distance.GetDistPow2(xy2.x, xy2.y, nodeIn.xy.x, nodeIn.xy.y);
 		d2b = d2;
 		moved2 = MoveProjToSegment(xy2, edge2);
-		if (moved2) d2b = DistanceVertices.GetDistPow2(xy2.x, xy2.y, nodeIn.xy.x, nodeIn.xy.y);
+		if (moved2) d2b = Distance.GetDistPow2(xy2.x, xy2.y, nodeIn.xy.x, nodeIn.xy.y);
 
 		xy3 = Getproj(nodeIn, edge3);
-		d3 = DistanceVertices.GetDistPow2(xy3.x, xy3.y, nodeIn.xy.x, nodeIn.xy.y);
+		d3 = Distance.GetDistPow2(xy3.x, xy3.y, nodeIn.xy.x, nodeIn.xy.y);
 		d3b = d3;
 		moved3 = MoveProjToSegment(xy3, edge3);
-		if (moved3) d3b = DistanceVertices.GetDistPow2(xy3.x, xy3.y, nodeIn.xy.x, nodeIn.xy.y);
+		if (moved3) d3b = Distance.GetDistPow2(xy3.x, xy3.y, nodeIn.xy.x, nodeIn.xy.y);
 
 		// get the minimum distance
 		dmin=Math.min(d1b,d2b);
@@ -270,9 +270,9 @@ public class TTriangle implements Cloneable {
 		// exact distance are all pushed.
 		if (Triangulation.NearEqual(dmin,d1b) && Triangulation.NearEqual(dmin,d2b) && Triangulation.NearEqual(dmin,d3b)) {
 			double ds1,ds2,ds3, minds;
-			ds1=DistanceVertices.getDist(nodeIn.xy.x, nodeIn.xy.y, node1.xy.x,node1.xy.y);
-			ds2=DistanceVertices.getDist(nodeIn.xy.x, nodeIn.xy.y, node2.xy.x,node2.xy.y);
-			ds3=DistanceVertices.getDist(nodeIn.xy.x, nodeIn.xy.y, node3.xy.x,node3.xy.y);
+			ds1=Distance.getDist(nodeIn.xy.x, nodeIn.xy.y, node1.xy.x,node1.xy.y);
+			ds2=Distance.getDist(nodeIn.xy.x, nodeIn.xy.y, node2.xy.x,node2.xy.y);
+			ds3=Distance.getDist(nodeIn.xy.x, nodeIn.xy.y, node3.xy.x,node3.xy.y);
 			minds=Math.min(Math.min(ds1,ds2),ds3);
 			if (minds==ds1) d1b = dmin+1+2*Triangulation.tol;
 			if (minds==ds2) d2b = dmin+1+2*Triangulation.tol;
@@ -538,16 +538,17 @@ public class TTriangle implements Cloneable {
 
 	// returns true if the node is outside the triangle
 	// we use the following method
+	// - a ghost triangle (no node1) contains no node
 	// - test if the segment from the node to the center of gravity
 	//   intersects with the triangle edges
-	// - a ghost triangle (no node1) contains no node
 	public boolean TestNodeOutside (TNode nodeIn) {
+		// Ghost triangles report every node as outside. This comes first, since a ghost's centre
+		// of gravity is never set.
+		if (this.node1 == null) return true;
 		// A node at the centre of gravity is inside, and that point cannot serve as the segment's
 		// other end.
 		TNode center = new TNode(new WelvatroCoordPair(xGrav,yGrav),null);
 		if (Triangulation.NearEqual(nodeIn.xy.x,xGrav) && Triangulation.NearEqual(nodeIn.xy.y,yGrav)) return false;
-		// Ghost triangles report every node as outside.
-		if (this.node1 == null) return true;
 		TEdge tmpEdge = new TEdge(nodeIn,center,true);
 		int test1 = tmpEdge.TestEdgesIntersect(this.edge1);
 		int test2 = tmpEdge.TestEdgesIntersect(this.edge2);

@@ -8,7 +8,7 @@ import java.util.NoSuchElementException;
 import java.util.Set;
 
 import welvatro.tools.Angle;
-import welvatro.tools.DistanceVertices;
+import welvatro.tools.Distance;
 import welvatro.tools.WelvatroCoordPair;
 
 /**Object to insert nodes and edges*/
@@ -78,9 +78,10 @@ public abstract class Triangulation {
 						currentNode.featureList.addAll(testNode.featureList);
 						for (int k = 0; k < testNode.featureList.size(); k++) {
 							nodeRefList = (ArrayList)FeatureNodeRefs.get(testNode.featureList.get(k));
-							// If testNode is missing from the feature's list, indexOf returns -1
-							// and remove throws. Each feature named on a node must therefore list
-							// that node.
+							// A feature with no node list (such as the null id of nodes made from
+							// bare points) has no reference to redirect. Otherwise each feature
+							// named on a node must list that node, or remove throws.
+							if (nodeRefList == null) continue;
 							ind = nodeRefList.indexOf(testNode);
 							nodeRefList.remove(ind);
 							nodeRefList.add(ind, currentNode);
@@ -381,7 +382,7 @@ public abstract class Triangulation {
 		for (int i = 0; i < otherNodes.size(); i++) {
 			tmpNode = (TNode)otherNodes.get(i);
 			if (!tmpNode.equals(node)) {
-				if (Math.sqrt(DistanceVertices.GetDistPow2(tmpNode.xy.x, tmpNode.xy.y, node.xy.x, node.xy.y)) < distTol)
+				if (Math.sqrt(Distance.GetDistPow2(tmpNode.xy.x, tmpNode.xy.y, node.xy.x, node.xy.y)) < distTol)
 					res = true;
 			}
 		}
@@ -2244,20 +2245,20 @@ public abstract class Triangulation {
 		else if (resTri1 != null && resTri2 != null) {
 			xy = TTriangle.Getproj(nodeIn, resTri1.edge1);
 			TTriangle.MoveProjToSegment(xy, resTri1.edge1);
-			d1 = DistanceVertices.GetDistPow2(xy.x, xy.y, nodeIn.xy.x, nodeIn.xy.y);
+			d1 = Distance.GetDistPow2(xy.x, xy.y, nodeIn.xy.x, nodeIn.xy.y);
 			xy = TTriangle.Getproj(nodeIn, resTri2.edge1);
 			TTriangle.MoveProjToSegment(xy, resTri2.edge1);
-			d2 = DistanceVertices.GetDistPow2(xy.x, xy.y, nodeIn.xy.x, nodeIn.xy.y);
+			d2 = Distance.GetDistPow2(xy.x, xy.y, nodeIn.xy.x, nodeIn.xy.y);
 			if (d2 < d1) resTri = resTri2;
 			else {
 				xy = TTriangle.Getproj(nodeIn, resTri2.edge2);
 				TTriangle.MoveProjToSegment(xy, resTri2.edge2);
-				d2 = DistanceVertices.GetDistPow2(xy.x, xy.y, nodeIn.xy.x, nodeIn.xy.y);
+				d2 = Distance.GetDistPow2(xy.x, xy.y, nodeIn.xy.x, nodeIn.xy.y);
 				if (d2 < d1) resTri = resTri2;
 				else {
 					xy = TTriangle.Getproj(nodeIn, resTri2.edge3);
 					TTriangle.MoveProjToSegment(xy, resTri2.edge3);
-					d2 = DistanceVertices.GetDistPow2(xy.x, xy.y, nodeIn.xy.x, nodeIn.xy.y);
+					d2 = Distance.GetDistPow2(xy.x, xy.y, nodeIn.xy.x, nodeIn.xy.y);
 					if (d2 < d1) resTri = resTri2;
 					else resTri = resTri1;
 				}
@@ -2569,8 +2570,8 @@ public abstract class Triangulation {
 			if (TTriangle.TestColinear(firstGhost.node2, firstGhost.node3, newNode)) {
 				if (!alignedNodes.contains(firstGhost.node2)) alignedNodes.add(firstGhost.node2);
 				if (!alignedNodes.contains(firstGhost.node3)) alignedNodes.add(firstGhost.node3);
-				d1 = DistanceVertices.GetDistPow2(firstGhost.node2.xy.x, firstGhost.node2.xy.y, newNode.xy.x, newNode.xy.y);
-				d2 = DistanceVertices.GetDistPow2(firstGhost.node3.xy.x, firstGhost.node3.xy.y, newNode.xy.x, newNode.xy.y);
+				d1 = Distance.GetDistPow2(firstGhost.node2.xy.x, firstGhost.node2.xy.y, newNode.xy.x, newNode.xy.y);
+				d2 = Distance.GetDistPow2(firstGhost.node3.xy.x, firstGhost.node3.xy.y, newNode.xy.x, newNode.xy.y);
 				if (d1 < d2) {
 					closestNode = firstGhost.node2;
 					minDist = d1;
@@ -2582,8 +2583,8 @@ public abstract class Triangulation {
 			}
 			else if (firstGhost.TestNodeOnGhostSideNew(newNode)) {
 				ghostCandidates.add(firstGhost);
-				d1 = DistanceVertices.GetDistPow2(firstGhost.node2.xy.x, firstGhost.node2.xy.y, newNode.xy.x, newNode.xy.y);
-				d2 = DistanceVertices.GetDistPow2(firstGhost.node3.xy.x, firstGhost.node3.xy.y, newNode.xy.x, newNode.xy.y);
+				d1 = Distance.GetDistPow2(firstGhost.node2.xy.x, firstGhost.node2.xy.y, newNode.xy.x, newNode.xy.y);
+				d2 = Distance.GetDistPow2(firstGhost.node3.xy.x, firstGhost.node3.xy.y, newNode.xy.x, newNode.xy.y);
 				if (d1 < d2) {
 					closestNode = firstGhost.node2;
 					minDist = d1;
@@ -2601,8 +2602,8 @@ public abstract class Triangulation {
 				if (TTriangle.TestColinear(currentGhost.node2, currentGhost.node3, newNode)) {
 					if (!alignedNodes.contains(currentGhost.node2)) alignedNodes.add(currentGhost.node2);
 					if (!alignedNodes.contains(currentGhost.node3)) alignedNodes.add(currentGhost.node3);
-					d1 = DistanceVertices.GetDistPow2(currentGhost.node2.xy.x, currentGhost.node2.xy.y, newNode.xy.x, newNode.xy.y);
-					d2 = DistanceVertices.GetDistPow2(currentGhost.node3.xy.x, currentGhost.node3.xy.y, newNode.xy.x, newNode.xy.y);
+					d1 = Distance.GetDistPow2(currentGhost.node2.xy.x, currentGhost.node2.xy.y, newNode.xy.x, newNode.xy.y);
+					d2 = Distance.GetDistPow2(currentGhost.node3.xy.x, currentGhost.node3.xy.y, newNode.xy.x, newNode.xy.y);
 					// On a tie (d1 == d2) neither branch runs, so the first nearest node found is
 					// kept.
 					if (d1 < d2 && (d1 < minDist || closestNode == null)) {
@@ -2616,8 +2617,8 @@ public abstract class Triangulation {
 				}
 				else if (currentGhost.TestNodeOnGhostSideNew(newNode)) {
 					ghostCandidates.add(currentGhost);
-					d1 = DistanceVertices.GetDistPow2(currentGhost.node2.xy.x, currentGhost.node2.xy.y, newNode.xy.x, newNode.xy.y);
-					d2 = DistanceVertices.GetDistPow2(currentGhost.node3.xy.x, currentGhost.node3.xy.y, newNode.xy.x, newNode.xy.y);
+					d1 = Distance.GetDistPow2(currentGhost.node2.xy.x, currentGhost.node2.xy.y, newNode.xy.x, newNode.xy.y);
+					d2 = Distance.GetDistPow2(currentGhost.node3.xy.x, currentGhost.node3.xy.y, newNode.xy.x, newNode.xy.y);
 					if (d1 < d2 && (d1 < minDist || closestNode == null)) {
 						closestNode = currentGhost.node2;
 						minDist = d1;
