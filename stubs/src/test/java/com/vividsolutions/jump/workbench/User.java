@@ -141,7 +141,7 @@ public class User {
         throw new AssertionError("no dialog " + (title == null ? "with a file chooser" : title) + " showed");
     }
 
-    static <T extends Component> T find(Component root, Class<T> type, java.util.function.Predicate<T> test) {
+    public static <T extends Component> T find(Component root, Class<T> type, java.util.function.Predicate<T> test) {
         if (type.isInstance(root) && test.test(type.cast(root))) return type.cast(root);
         if (root instanceof Container)
             for (Component c : ((Container) root).getComponents()) {

@@ -12,6 +12,9 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import javax.swing.JTable;
+
+import com.vividsolutions.jts.geom.Envelope;
 import com.vividsolutions.jts.geom.Point;
 import com.vividsolutions.jump.feature.Feature;
 import com.vividsolutions.jump.workbench.User;
@@ -158,5 +161,52 @@ class SettlementPlugInsTest {
 		assertEquals("POINT (1.5 -2)", result.get(0).getGeometry().toText());
 		assertEquals("POINT (3 4)", result.get(1).getGeometry().toText());
 		assertEquals(1.5, result.get(0).getAttribute("pcacoord1"));
+	}
+
+	@Test
+	void saveAttributesWritesTheChosenColumns() throws Exception {
+		user.open(write("houses.csv", "geom:GEOMETRY;OBJECTID:INTEGER;area:DOUBLE;name:STRING",
+				square(0) + ";1;100;a", square(20) + ";2;50.5;b"));
+		user.choose("Generalisation", "Save Attributes");
+		User.Dialog dialog = user.dialog("Save Attributes");
+		JTable table = User.find(dialog.dialog, JTable.class, t -> true);
+		javax.swing.SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(1, 3));
+		dialog.ok();
+		user.chooseFile(dir.resolve("attribs").toFile());
+		user.awaitDone();
+		assertEquals(List.of("1.0 100.0 0.0", "2.0 50.5 0.0"), Files.readAllLines(dir.resolve("attribs.dat")));
+	}
+
+	@Test
+	void saveAttributesCancelledWritesNothing() throws Exception {
+		user.open(write("houses.csv", "geom:GEOMETRY;OBJECTID:INTEGER", square(0) + ";1"));
+		user.choose("Generalisation", "Save Attributes");
+		user.dialog("Save Attributes").cancel();
+		user.awaitDone();
+		assertTrue(user.printed().contains("OK not pressed"));
+	}
+
+	@Test
+	void measureBuildingAreaDensityOfTheSelectedBuilding() throws Exception {
+		user.open(write("houses.csv", "geom:GEOMETRY", square(0), square(20), square(200)));
+		user.selectRows("houses", 0);
+		user.choose("Generalisation", "Item", "Measure Building Area Density");
+		user.dialog("Measure Building Area Density").ok();
+		user.awaitDone();
+		assertEquals(3, layer("buildings").size(), "two buildings and the buffer");
+		assertEquals(2, layer("intersections").size());
+		assertTrue(user.printed().contains("no. of buildings: 2 -- BHullD: " + 200.0 / 300 + " BABuf: "));
+		assertEquals(new Envelope(0, 10, 0, 10), user.workbench.getContext().getLayerViewPanel().getExtent());
+	}
+
+	@Test
+	void measureBuildingAreaDensityRefusesAPoint() throws Exception {
+		user.open(write("houses.csv", "geom:GEOMETRY", "POINT (0 0)", square(20)));
+		user.selectRows("houses", 0);
+		user.choose("Generalisation", "Item", "Measure Building Area Density");
+		user.dialog("Measure Building Area Density").ok();
+		user.awaitDone();
+		assertTrue(user.printed().contains("selected item is not a polygon!"));
+		assertNull(user.workbench.getContext().getLayerManager().getLayerable("intersections"));
 	}
 }
