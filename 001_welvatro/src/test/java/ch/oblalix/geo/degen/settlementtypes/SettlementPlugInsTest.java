@@ -209,4 +209,48 @@ class SettlementPlugInsTest {
 		assertTrue(user.printed().contains("selected item is not a polygon!"));
 		assertNull(user.workbench.getContext().getLayerManager().getLayerable("intersections"));
 	}
+
+	static final String[] URBAN_LAYERS = { "select layer with rural buildings", "select layer with industry buildings",
+			"select layer with inner city buildings", "select layer with urban buildings", "select layer with suburban buildings" };
+
+	void trainOnFiveClusters(String algoType, int smallest) throws Exception {
+		java.util.Random random = new java.util.Random(11);
+		double[][] centres = { { 0, 0 }, { 10, 0 }, { 0, 10 }, { 10, 10 }, { 5, 5 } };
+		for (int k = 0; k < 5; k++) {
+			String[] lines = new String[(k == 4 ? smallest : 30) + 1];
+			lines[0] = "geom:GEOMETRY;type:INTEGER;pcacoord1:DOUBLE;pcacoord2:DOUBLE";
+			for (int i = 1; i < lines.length; i++)
+				lines[i] = square(i * 20) + ";" + k + ";" + (centres[k][0] + random.nextGaussian() * (0.3 + 0.1 * k)) + ";"
+						+ (centres[k][1] + random.nextGaussian() * 0.4);
+			user.open(write("class" + k + ".csv", lines));
+		}
+		user.choose("Generalisation", "Settlement", "Train On2 DPCA Coords");
+		User.Dialog dialog = user.dialog("Train On2 DPCA Coords");
+		for (int k = 0; k < 5; k++) dialog.pick(URBAN_LAYERS[k], "class" + k);
+		dialog.type("DA algorithm type", algoType).ok();
+		user.awaitDone();
+	}
+
+	@Test
+	void trainOn2DPCACoordsGivesEachClusterItsClass() throws Exception {
+		for (String algoType : new String[] { "1", "2" }) {
+			trainOnFiveClusters(algoType, 30);
+			List<Feature> result = layer("urban types");
+			assertEquals(150, result.size());
+			for (Feature f : result) {
+				assertEquals(f.getAttribute("type"), f.getAttribute("stype"));
+				assertTrue((Double) f.getAttribute("scertainty") > 0.99);
+			}
+			assertTrue(user.printed().contains("total accuracy: 1.0--- kappa: 1.0"));
+			user.close();
+			user = new User();
+		}
+	}
+
+	@Test
+	void trainOn2DPCACoordsNeedsThirtyBuildingsAClass() throws Exception {
+		trainOnFiveClusters("2", 29);
+		assertTrue(user.printed().contains("not enough samples to train data"));
+		assertNull(user.workbench.getContext().getLayerManager().getLayerable("urban types"));
+	}
 }
