@@ -11,15 +11,20 @@ import com.vividsolutions.jump.feature.FeatureSchema;
 import com.vividsolutions.jump.feature.FeatureUtil;
 
 import ch.oblalix.geo.geomutilities.Triangulation;
+import welvatro.structures.Graph.GraphEdge;
+import welvatro.structures.Graph.ProxyGraph;
 import welvatro.structures.Triangulation.TEdge;
 import welvatro.structures.Triangulation.TNode;
 import welvatro.structures.Triangulation.TTriangle;
 import welvatro.structures.Triangulation.TriangulationStringIDs;
+import welvatro.structures.Triangulation.Interface.GraphToMSTFunc;
+import welvatro.structures.Triangulation.Interface.TriangulationComponent;
 import welvatro.tools.Distance;
 import welvatro.tools.WelvatroCoordPair;
 
 /**
- * Example of the library calls: triangulations, a forced feature and distances.
+ * Example of the library calls: triangulations, a forced feature, distances, and the proxy graph's
+ * minimum spanning tree run as its Gothic menu item would.
  */
 public class LibraryExample {
 
@@ -65,6 +70,17 @@ public class LibraryExample {
 		System.out.println("MinDistBetween POINT (3 4) and LINESTRING (0 0, 10 0): " + d[0] + " from (" + d[1] + ", " + d[2] + ") to (" + d[3] + ", " + d[4] + ")");
 		System.out.println("MinDistMatrix:");
 		for (double[] row : Distance.MinDistMatrix(features, false, 0)) System.out.println("  " + java.util.Arrays.toString(row));
+
+		ProxyGraph graph = new ProxyGraph();
+		String[][] edges = { { "a", "b", "1" }, { "b", "c", "2" }, { "a", "c", "3" }, { "c", "d", "1" }, { "b", "d", "4" } };
+		for (String[] e : edges) graph.edges.add(new GraphEdge(e[0], e[1], Double.parseDouble(e[2])));
+		TriangulationComponent.proxyGraph = graph;
+		System.out.println("Proxy graph of " + graph.edges.size() + " edges:");
+		new GraphToMSTFunc().getMenuItem().doClick();
+		for (Object e : graph.edges) {
+			GraphEdge edge = (GraphEdge) e;
+			System.out.println("  " + edge.node1 + " - " + edge.node2 + " (" + edge.weight + ")");
+		}
 	}
 
 	static void printTriangles(ArrayList triangles) {

@@ -1,5 +1,8 @@
 package welvatro.tools;
 
+import gothic.*;
+import gothic.SelectedObjects;
+
 import javax.swing.JOptionPane;
 
 /**
@@ -111,9 +114,9 @@ public class Smoothing extends GothicFunction
       final String prompt1 = "Replicate the point set as line ?";
       int select = dialog1.showConfirmDialog(this, prompt1, "Point set", 
 			    JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE);
-      // "No" or closing the dialog converts the point set to a line first; "Yes" and "Cancel"
+      // "Yes" or closing the dialog converts the point set to a line first; "No" and "Cancel"
       // leave the point set as it is and go on to smoothing.
-      if ((select == JOptionPane.NO_OPTION) || 
+      if ((select == JOptionPane.YES_OPTION) || 
 	  (select == JOptionPane.CLOSED_OPTION)) {
 	final Integer mask = (Integer) genutil_pointset_hier_props(old_geom);
 	// Inconsistency is taken from the point set's hierarchy mask, not forced true as for lines.

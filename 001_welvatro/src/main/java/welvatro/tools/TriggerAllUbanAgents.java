@@ -1,5 +1,9 @@
 package welvatro.tools;
 
+import gothic.*;
+import gothic.Collection;
+import welvatro.gen.AgentUrban;
+
 /**
  * Menu tool that sets every urban agent online and activates each one in the schema version.
  */

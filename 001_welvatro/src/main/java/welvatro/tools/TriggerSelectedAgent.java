@@ -1,5 +1,8 @@
 package welvatro.tools;
 
+import gothic.*;
+import gothic.SelectedObjects;
+
 /**
  * Menu tool that activates only the currently selected object, and only if it is an Agent.
  */

@@ -4,12 +4,14 @@ import java.util.ArrayList;
 
 import javax.swing.KeyStroke;
 
+import gothic.GothicFunction;
+
 import welvatro.structures.Graph.GraphEdge;
 
 /**
  * Reduces the proxy graph to its Minimum Spanning Tree
  */
-public class GraphToMSTFunc {
+public class GraphToMSTFunc extends GothicFunction {
 protected boolean hasToggleButton () {return(false);}
 protected void myFunction () throws Exception{
 	try {

@@ -84,12 +84,12 @@ public class User {
     }
 
     /** Waits for the dialog of that title. */
-    public Dialog dialog(String title) throws Exception {
+    public static Dialog dialog(String title) throws Exception {
         return new Dialog(awaitWindow(title));
     }
 
     /** In the open file chooser, picks the file and approves it. */
-    public void chooseFile(File file) throws Exception {
+    public static void chooseFile(File file) throws Exception {
         JFileChooser chooser = find(awaitWindow(null), JFileChooser.class, c -> true);
         SwingUtilities.invokeAndWait(() -> {
             chooser.setSelectedFile(file);
@@ -180,6 +180,12 @@ public class User {
                     if (String.valueOf(box.getItemAt(i)).equals(item)) box.setSelectedIndex(i);
                 if (!String.valueOf(box.getSelectedItem()).equals(item)) throw new AssertionError("no item " + item);
             });
+            return this;
+        }
+
+        /** Types the answer into the dialog's text field (an option pane's input). */
+        public Dialog answer(String text) throws Exception {
+            SwingUtilities.invokeAndWait(() -> find(dialog, JTextComponent.class, c -> c.isEditable()).setText(text));
             return this;
         }
 
