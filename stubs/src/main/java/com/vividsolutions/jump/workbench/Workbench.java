@@ -20,6 +20,7 @@ import java.util.Collections;
 import java.util.List;
 import javax.swing.SwingUtilities;
 import javax.xml.parsers.DocumentBuilderFactory;
+import org.galdazo.core.rasterimage.RasterImageLayer;
 import org.w3c.dom.NodeList;
 
 public class Workbench {
@@ -51,11 +52,13 @@ public class Workbench {
 
     public WorkbenchContext getContext() { return context; }
 
-    /** Opens a .csv vector layer file as a layer named after the file. */
+    /** Opens a .csv vector layer file as a layer named after the file, a .tif as a raster layer. */
     public void open(File file) throws Exception {
         String name = file.getName().replaceFirst("\\.[^.]*$", "");
         if (file.getName().toLowerCase().endsWith(".csv"))
             context.getLayerManager().addLayer(StandardCategoryNames.WORKING, name, readCsv(file));
+        else if (file.getName().toLowerCase().endsWith(".tif"))
+            context.getLayerManager().addLayerable(RasterImageLayer.read(file));
         else
             throw new IllegalArgumentException("cannot open " + file);
     }

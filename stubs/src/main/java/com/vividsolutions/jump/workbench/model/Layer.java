@@ -3,11 +3,15 @@ package com.vividsolutions.jump.workbench.model;
 
 import com.vividsolutions.jump.feature.FeatureCollection;
 import com.vividsolutions.jump.feature.FeatureCollectionWrapper;
+import java.awt.Color;
+import java.util.Map;
 
 public class Layer implements Layerable {
     private final String name;
     private final String category;
     private final FeatureCollectionWrapper features;
+    private String colorThemingAttribute;
+    private Map<Object, Color> colorTheming;
 
     public Layer(String category, String name, FeatureCollection features) {
         this.category = category;
@@ -20,6 +24,16 @@ public class Layer implements Layerable {
     public String getCategory() { return category; }
 
     public FeatureCollectionWrapper getFeatureCollectionWrapper() { return features; }
+
+    /** Colours the features by the value of the attribute. */
+    public void setColorTheming(String attribute, Map<Object, Color> colors) {
+        colorThemingAttribute = attribute;
+        colorTheming = colors;
+    }
+
+    public String getColorThemingAttribute() { return colorThemingAttribute; }
+
+    public Map<Object, Color> getColorTheming() { return colorTheming; }
 
     public String toString() { return name; }
 }

@@ -3,4 +3,9 @@ package com.vividsolutions.jump.workbench.model;
 
 public interface Layerable {
     String getName();
+
+    /** What the layer's tab shows of a layerable that isn't a feature table. */
+    default String getDescription() {
+        return getName();
+    }
 }

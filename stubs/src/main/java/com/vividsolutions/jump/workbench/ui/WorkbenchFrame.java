@@ -80,7 +80,7 @@ public class WorkbenchFrame extends JFrame {
                 table.setModel(new FeatureTableModel(((Layer) layerable).getFeatureCollectionWrapper()));
                 tabs.addTab(layerable.getName(), new JScrollPane(table));
             } else {
-                tabs.addTab(layerable.getName(), new JLabel(layerable.toString()));
+                tabs.addTab(layerable.getName(), new JLabel(layerable.getDescription()));
             }
             tabLayers.add(layerable);
             tables.add(table);

@@ -18,8 +18,8 @@ import java.util.List;
 
 import javax.swing.JComboBox;
 
-import org.locationtech.jts.geom.CoordinateList;
-import org.locationtech.jts.geom.Geometry;
+import com.vividsolutions.jts.geom.CoordinateList;
+import com.vividsolutions.jts.geom.Geometry;
 import org.galdazo.core.rasterimage.RasterImageLayer;
 import org.galdazo.core.rasterimage.algorithms.distance.CostPathwayAlgorithm;
 import org.galdazo.core.rasterimage.ui.DialogComponents;
