@@ -17,8 +17,6 @@ public abstract class AbstractMatrix {
 
     public int getColumnDimension() { return data.length == 0 ? 0 : data[0].length; }
 
-    public double[][] getArray() { return data; }
-
     /** A copy of the column, r×1. */
     public Matrix getColumn(int column) {
         Matrix m = new Matrix(getRowDimension(), 1);

@@ -10,7 +10,6 @@ public class Layer implements Layerable {
     private final String name;
     private final String category;
     private final FeatureCollectionWrapper features;
-    private String colorThemingAttribute;
     private Map<Object, Color> colorTheming;
 
     public Layer(String category, String name, FeatureCollection features) {
@@ -21,17 +20,12 @@ public class Layer implements Layerable {
 
     public String getName() { return name; }
 
-    public String getCategory() { return category; }
-
     public FeatureCollectionWrapper getFeatureCollectionWrapper() { return features; }
 
-    /** Colours the features by the value of the attribute. */
-    public void setColorTheming(String attribute, Map<Object, Color> colors) {
-        colorThemingAttribute = attribute;
+    /** Colours the features: a colour for each value of an attribute. */
+    public void setColorTheming(Map<Object, Color> colors) {
         colorTheming = colors;
     }
-
-    public String getColorThemingAttribute() { return colorThemingAttribute; }
 
     public Map<Object, Color> getColorTheming() { return colorTheming; }
 

@@ -17,7 +17,7 @@ public class VectorUtils {
             e.setValue(interpolate && n > 1 ? blend(colors, (double) i / (n - 1)) : colors[i % colors.length]);
             i++;
         }
-        layer.setColorTheming(attribute, theme);
+        layer.setColorTheming(theme);
     }
 
     private static Color blend(Color[] colors, double t) {
