@@ -49,7 +49,9 @@ public class CostAnalysisAlgorithm {
         this.noData = Double.isNaN(costRaster.getNoDataValue()) ? -99999 : costRaster.getNoDataValue();
     }
 
-    boolean isBarrier(int col, int row) {
+    /** Whether the cell can't be entered: outside the raster, no-data or a negative cost. */
+    static boolean isBarrier(RasterImageLayer costRaster, int col, int row) {
+        if (col < 0 || row < 0 || col >= costRaster.getWidth() || row >= costRaster.getHeight()) return true;
         double cost = costRaster.getValue(col, row);
         return costRaster.isNoData(cost) || cost < 0;
     }
@@ -57,8 +59,7 @@ public class CostAnalysisAlgorithm {
     /** The cost of the move from the cell in direction k, or infinity where the move isn't allowed. */
     double moveCost(int col, int row, int k) {
         int toCol = col + DX[k], toRow = row + DY[k];
-        if (toCol < 0 || toRow < 0 || toCol >= costRaster.getWidth() || toRow >= costRaster.getHeight()) return Double.POSITIVE_INFINITY;
-        if ((type == 1 && k % 2 == 1) || isBarrier(toCol, toRow)) return Double.POSITIVE_INFINITY;
+        if ((type == 1 && k % 2 == 1) || isBarrier(costRaster, toCol, toRow)) return Double.POSITIVE_INFINITY;
         double cx = costRaster.getCellSizeX(), cy = costRaster.getCellSizeY();
         double length = k % 2 == 0 ? (DX[k] != 0 ? cx : cy) : (type == 2 ? Math.max(cx, cy) : Math.hypot(cx, cy));
         double cost = length * (costRaster.getValue(col, row) + costRaster.getValue(toCol, toRow)) / 2;
@@ -81,7 +82,7 @@ public class CostAnalysisAlgorithm {
         for (Feature f : sourceLayer.getFeatureCollectionWrapper().getFeatures()) {
             Coordinate c = f.getGeometry().getCentroid().getCoordinate();
             Point cell = costRaster.getCell(c.x, c.y);
-            if (cell != null && !isBarrier(cell.x, cell.y) && accumulated[cell.y * width + cell.x] > 0) {
+            if (cell != null && !isBarrier(costRaster, cell.x, cell.y) && accumulated[cell.y * width + cell.x] > 0) {
                 accumulated[cell.y * width + cell.x] = 0;
                 allocation[cell.y * width + cell.x] = number;
                 queue.add(new double[] { 0, cell.y * width + cell.x });

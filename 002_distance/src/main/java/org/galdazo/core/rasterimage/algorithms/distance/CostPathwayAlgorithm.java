@@ -67,16 +67,10 @@ public class CostPathwayAlgorithm {
         return list;
     }
 
-    private boolean isBarrier(int col, int row) {
-        if (col < 0 || row < 0 || col >= costRaster.getWidth() || row >= costRaster.getHeight()) return true;
-        double cost = costRaster.getValue(col, row);
-        return costRaster.isNoData(cost) || cost < 0;
-    }
-
     double moveCost(int col, int row, int m) {
         double sum = 0;
         for (int[] c : crossed.get(m)) {
-            if (isBarrier(col + c[0], row + c[1])) return Double.POSITIVE_INFINITY;
+            if (CostAnalysisAlgorithm.isBarrier(costRaster, col + c[0], row + c[1])) return Double.POSITIVE_INFINITY;
             sum += costRaster.getValue(col + c[0], row + c[1]);
         }
         int[] move = moves.get(m);
@@ -90,7 +84,7 @@ public class CostPathwayAlgorithm {
         Arrays.fill(accumulated, Double.POSITIVE_INFINITY);
         Arrays.fill(previous, -1);
         Point start = cell(0);
-        if (start == null || isBarrier(start.x, start.y)) return;
+        if (start == null || CostAnalysisAlgorithm.isBarrier(costRaster, start.x, start.y)) return;
         PriorityQueue<double[]> queue = new PriorityQueue<>((a, b) -> Double.compare(a[0], b[0]));
         accumulated[start.y * width + start.x] = 0;
         queue.add(new double[] { 0, start.y * width + start.x });
