@@ -2847,7 +2847,8 @@ public abstract class Triangulation {
 
 			// A node already present within tol is merged into the existing one, together with its
 			// features, and no geometry changes. The node passed in is then replaced in
-			// FeatureNodeRefs.
+			// FeatureNodeRefs, for each feature that has a node list there (a bare node's null
+			// id has none).
 			while (!found && i < nodeList.size()) {
 				currentNode = (TNode)nodeList.get(i);
 				if (NearEqual(currentNode.xy.x, newNode.xy.x) && NearEqual(currentNode.xy.y, newNode.xy.y)) {
@@ -2857,6 +2858,7 @@ public abstract class Triangulation {
 					ArrayList nodeRefList = null;
 					for (int k = 0; k < newNode.featureList.size(); k++) {
 						nodeRefList = (ArrayList)FeatureNodeRefs.get(newNode.featureList.get(k));
+						if (nodeRefList == null) continue;
 						int ind = nodeRefList.indexOf(newNode);
 						nodeRefList.remove(ind);
 						nodeRefList.add(ind, currentNode);

@@ -64,6 +64,9 @@ class TriangulationStringIDsTest {
 		for (Object e : in) assertTrue(tri.edgeList.contains(e));
 		assertTrue(origin.edgesList.size() >= 3);
 		assertDelaunay(tri);
+		ArrayList before = new ArrayList(tri.triangleList);
+		tri.InsertNode(new TNode(new WelvatroCoordPair(0, 0), null), new ArrayList(), new ArrayList());
+		assertEquals(before, tri.triangleList, "a node on an existing node changes no triangle");
 	}
 
 	@Test

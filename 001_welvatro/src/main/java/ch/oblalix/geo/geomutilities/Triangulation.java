@@ -42,8 +42,8 @@ public class Triangulation {
                     DelPoint pk = (DelPoint)points.elementAt(k);
                     // z component of the cross product (pj-pi) x (pk-pi).
                     double zn = (pj.x-pi.x)*(pk.y-pi.y) - (pk.x-pi.x)*(pj.y-pi.y);
-                // skip combinations with itself and triangles with a positive z-component of the normal
-                    if  ((j != k) && !(zn > 0)) {
+                // skip combinations with itself and triangles with a non-negative z-component of the normal (flat ones too)
+                    if  ((j != k) && (zn < 0)) {
                         int m = 0;
                         // (xn, yn, zn) is the normal of the plane through pi, pj, pk; any pm on
                         // its positive side ends the scan early with m < n.

@@ -30,4 +30,13 @@ class TriangulationTest {
 		}
 		assertEquals(Set.of("5 0", "10 5", "5 10", "0 5"), centres);
 	}
+
+	@Test
+	void collinearPointsOnTheHullGiveNoFlatTriangle() {
+		Coordinate[] coords = { new Coordinate(0, 0), new Coordinate(5, 0), new Coordinate(10, 0), new Coordinate(5, 5) };
+		Vector triangles = new Vector();
+		new Triangulation().triangulation_delaunay(coords, triangles);
+		assertEquals(2, triangles.size());
+		for (Object t : triangles) assertFalse(Double.isNaN(((DelTriangle) t).pC.x), "no flat triangle");
+	}
 }
