@@ -5,17 +5,13 @@ package gothic;
 
 import com.vividsolutions.jts.geom.Coordinate;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import javax.swing.JComponent;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 
 public abstract class GothicFunction extends JComponent {
     public static final int MAX_INT = Integer.MAX_VALUE;
-    /** The Lull functions compiled so far, by name. */
-    public static final Map<String, String> compiled = new HashMap<>();
 
     private final JMenuItem menuItem = new JMenuItem();
 
@@ -31,10 +27,9 @@ public abstract class GothicFunction extends JComponent {
         });
     }
 
-    /** A function that first compiles a Lull function of that name and text. */
+    /** A function that comes with a Lull function of that name and text; the stand-in runs no Lull. */
     public GothicFunction(String lullFunction, String lullText) {
         this();
-        compiled.put(lullFunction, lullText);
     }
 
     public JMenuItem getMenuItem() { return menuItem; }

@@ -2,11 +2,6 @@
 package gothic;
 
 public class Iq {
-    private final String id;
-
     public Iq(String id) {
-        this.id = id;
     }
-
-    public String toString() { return id; }
 }

@@ -1,7 +1,6 @@
 package welvatro.tools;
 
 import gothic.*;
-import gothic.Collection;
 import welvatro.gen.AgentUrban;
 
 /**

@@ -152,21 +152,22 @@ class GothicFunctionsTest {
 		User.dialog("Geometry type").ok();
 		select("rivers");
 		choose("SmoothLine (JAVA UI)");
+		int objects = version.getObjects().size();
 		User.dialog("").cancel();
 		awaitDone();
-		assertNull(smoothed());
+		assertTrue(User.visibleDialogs().isEmpty(), "cancel ends the function");
+		assertEquals(objects, version.getObjects().size());
 	}
 
 	@Test
 	void mstFunctionReducesTheProxyGraph() throws Exception {
 		open("Agent a1");
 		ProxyGraph graph = new ProxyGraph();
-		graph.edges.add(new GraphEdge("a", "b", 1));
-		graph.edges.add(new GraphEdge("b", "c", 1));
-		graph.edges.add(new GraphEdge("c", "a", 2));
+		GraphEdge ab = new GraphEdge("a", "b", 1), bc = new GraphEdge("b", "c", 2), ca = new GraphEdge("c", "a", 3), cd = new GraphEdge("c", "d", 5);
+		graph.edges.addAll(List.of(cd, ca, bc, ab));
 		TriangulationComponent.proxyGraph = graph;
 		choose("DestroyAllTri");
 		awaitDone();
-		assertEquals(2, graph.edges.size());
+		assertEquals(List.of(cd, bc, ab), graph.edges, "the tree of least weight");
 	}
 }

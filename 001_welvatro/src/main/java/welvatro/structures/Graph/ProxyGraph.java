@@ -17,7 +17,11 @@ public class ProxyGraph {
 	 */
 	public void ReduceToMST() {
 		ArrayList sorted = new ArrayList(edges);
-		Collections.sort(sorted, Comparator.comparingDouble(e -> ((GraphEdge) e).weight));
+		Collections.sort(sorted, new Comparator() {
+			public int compare(Object e1, Object e2) {
+				return Double.compare(((GraphEdge) e1).weight, ((GraphEdge) e2).weight);
+			}
+		});
 		HashMap parent = new HashMap();
 		ArrayList kept = new ArrayList();
 		for (int i = 0; i < sorted.size(); i++) {

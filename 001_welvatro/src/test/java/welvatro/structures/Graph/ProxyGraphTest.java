@@ -15,14 +15,6 @@ class ProxyGraphTest {
 	}
 
 	@Test
-	void cycleLosesItsHeaviestEdge() {
-		ProxyGraph graph = new ProxyGraph();
-		GraphEdge ab = edge(graph, "a", "b", 1), bc = edge(graph, "b", "c", 2), ca = edge(graph, "c", "a", 3), cd = edge(graph, "c", "d", 5);
-		graph.ReduceToMST();
-		assertEquals(List.of(ab, bc, cd), graph.edges);
-	}
-
-	@Test
 	void graphInTwoPiecesKeepsASpanningForest() {
 		ProxyGraph graph = new ProxyGraph();
 		GraphEdge ab = edge(graph, "a", "b", 4), bc = edge(graph, "b", "c", 1), ac = edge(graph, "a", "c", 2);

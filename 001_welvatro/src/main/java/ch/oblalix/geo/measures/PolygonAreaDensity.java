@@ -1,6 +1,7 @@
 package ch.oblalix.geo.measures;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import com.vividsolutions.jts.geom.Geometry;
@@ -27,8 +28,9 @@ public class PolygonAreaDensity {
 	public PolygonAreaDensity(Geometry building, Quadtree index, double radius, int segments) {
 		buffer = building.buffer(radius, segments);
 		double intersectionArea = 0, objectArea = 0;
-		for (Object candidate : index.query(buffer.getEnvelopeInternal())) {
-			Geometry object = (Geometry) candidate;
+		Iterator candidates = index.query(buffer.getEnvelopeInternal()).iterator();
+		while (candidates.hasNext()) {
+			Geometry object = (Geometry) candidates.next();
 			Geometry intersection = buffer.intersection(object);
 			if (intersection.getArea() > 0) {
 				objectsInBuffer.add(object);

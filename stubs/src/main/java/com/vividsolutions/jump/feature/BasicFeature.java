@@ -4,15 +4,12 @@ package com.vividsolutions.jump.feature;
 import com.vividsolutions.jts.geom.Geometry;
 
 public class BasicFeature implements Feature {
-    private static int lastID = 0;
     private final FeatureSchema schema;
     private Object[] values;
-    private final int id;
 
     public BasicFeature(FeatureSchema schema) {
         this.schema = schema;
         this.values = new Object[schema.getAttributeCount()];
-        synchronized (BasicFeature.class) { id = ++lastID; }
     }
 
     public FeatureSchema getSchema() { return schema; }
@@ -32,8 +29,6 @@ public class BasicFeature implements Feature {
     public Geometry getGeometry() { return (Geometry) values[schema.getGeometryIndex()]; }
 
     public void setGeometry(Geometry geometry) { values[schema.getGeometryIndex()] = geometry; }
-
-    public int getID() { return id; }
 
     /** A copy with the same schema; the geometry is copied too, the other values are shared. */
     public Object clone() {

@@ -22,7 +22,5 @@ public interface Feature extends Cloneable {
 
     void setGeometry(Geometry geometry);
 
-    int getID();
-
     Object clone();
 }

@@ -1,7 +1,6 @@
 // Stand-in for the GIS workbench's feature collection.
 package com.vividsolutions.jump.feature;
 
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -14,9 +13,5 @@ public interface FeatureCollection {
 
     int size();
 
-    boolean isEmpty();
-
     void add(Feature feature);
-
-    void addAll(Collection features);
 }

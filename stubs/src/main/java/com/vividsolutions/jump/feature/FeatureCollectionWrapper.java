@@ -1,7 +1,6 @@
 // Stand-in for the GIS workbench's wrapper around a layer's feature collection.
 package com.vividsolutions.jump.feature;
 
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -22,9 +21,5 @@ public class FeatureCollectionWrapper implements FeatureCollection {
 
     public int size() { return wrappee.size(); }
 
-    public boolean isEmpty() { return wrappee.isEmpty(); }
-
     public void add(Feature feature) { wrappee.add(feature); }
-
-    public void addAll(Collection features) { wrappee.addAll(features); }
 }

@@ -16,7 +16,7 @@ public class FeatureDataset implements FeatureCollection {
 
     public FeatureDataset(Collection features, FeatureSchema schema) {
         this(schema);
-        addAll(features);
+        for (Object f : features) add((Feature) f);
     }
 
     public FeatureSchema getFeatureSchema() { return schema; }
@@ -27,11 +27,5 @@ public class FeatureDataset implements FeatureCollection {
 
     public int size() { return features.size(); }
 
-    public boolean isEmpty() { return features.isEmpty(); }
-
     public void add(Feature feature) { features.add(feature); }
-
-    public void addAll(Collection features) {
-        for (Object f : features) add((Feature) f);
-    }
 }

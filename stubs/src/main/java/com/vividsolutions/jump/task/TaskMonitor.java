@@ -5,6 +5,4 @@ public interface TaskMonitor {
     void report(String description);
 
     void allowCancellationRequests();
-
-    boolean isCancelRequested();
 }

@@ -119,7 +119,7 @@ public class User {
         SwingUtilities.invokeAndWait(() -> workbench.getContext().getWorkbenchFrame().dispose());
     }
 
-    private static List<JDialog> visibleDialogs() {
+    public static List<JDialog> visibleDialogs() {
         List<JDialog> dialogs = new ArrayList<>();
         for (Window w : Window.getWindows())
             if (w instanceof JDialog && w.isShowing()) dialogs.add((JDialog) w);

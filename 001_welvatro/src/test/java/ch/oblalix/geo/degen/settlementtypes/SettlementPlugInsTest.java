@@ -136,6 +136,8 @@ class SettlementPlugInsTest {
 		user.awaitDone();
 		assertTrue(user.printed().contains("Overall Accuracy: 0.7"));
 		assertTrue(user.printed().contains("Kappa: " + 16.0 / 46));
+		assertTrue(user.printed().contains("not detected ==\n" + 2.0 / 7 + "  " + 1.0 / 3 + "  "), "omission");
+		assertTrue(user.printed().contains("to much detected ==\n" + 1.0 / 6 + "  " + 0.5 + "  "), "commission");
 		List<String> matrix = Files.readAllLines(dir.resolve("conf.dat"));
 		assertEquals(7, matrix.size());
 		assertEquals("5.0 1.0 0.0 0.0 0.0 0.0 6.0", matrix.get(0));
@@ -188,14 +190,15 @@ class SettlementPlugInsTest {
 
 	@Test
 	void measureBuildingAreaDensityOfTheSelectedBuilding() throws Exception {
-		user.open(write("houses.csv", "geom:GEOMETRY", square(0), square(20), square(200)));
+		user.open(write("houses.csv", "geom:GEOMETRY", square(0), square(20), square(200), "POLYGON ((55 55, 65 55, 65 65, 55 65, 55 55))"));
 		user.selectRows("houses", 0);
 		user.choose("Generalisation", "Item", "Measure Building Area Density");
 		user.dialog("Measure Building Area Density").ok();
 		user.awaitDone();
-		assertEquals(3, layer("buildings").size(), "two buildings and the buffer");
+		assertEquals(3, layer("buildings").size(), "two buildings and the buffer; the one in its envelope's corner is out");
 		assertEquals(2, layer("intersections").size());
-		assertTrue(user.printed().contains("no. of buildings: 2 -- BHullD: " + 200.0 / 300 + " BABuf: "));
+		double buffer = layer("buildings").get(2).getGeometry().getArea();
+		assertTrue(user.printed().contains("no. of buildings: 2 -- BHullD: " + 200.0 / 300 + " BABuf: " + 200 / buffer));
 		assertEquals(new Envelope(0, 10, 0, 10), user.workbench.getContext().getLayerViewPanel().getExtent());
 	}
 

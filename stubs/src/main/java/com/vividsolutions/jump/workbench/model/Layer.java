@@ -1,4 +1,4 @@
-// Stand-in for the GIS workbench's vector layer: a named feature collection in a category.
+// Stand-in for the GIS workbench's vector layer: a named feature collection (the category it is added under is not kept).
 package com.vividsolutions.jump.workbench.model;
 
 import com.vividsolutions.jump.feature.FeatureCollection;
@@ -8,12 +8,10 @@ import java.util.Map;
 
 public class Layer implements Layerable {
     private final String name;
-    private final String category;
     private final FeatureCollectionWrapper features;
     private Map<Object, Color> colorTheming;
 
     public Layer(String category, String name, FeatureCollection features) {
-        this.category = category;
         this.name = name;
         this.features = new FeatureCollectionWrapper(features);
     }

@@ -12,21 +12,11 @@ public class VectorUtils {
     public static void applyColor(Layer layer, String attribute, Color[] colors, boolean interpolate) {
         Map<Object, Color> theme = new TreeMap<>();
         for (Feature f : layer.getFeatureCollectionWrapper().getFeatures()) theme.put(f.getAttribute(attribute), null);
-        int i = 0, n = theme.size();
+        int i = 0;
         for (Map.Entry<Object, Color> e : theme.entrySet()) {
-            e.setValue(interpolate && n > 1 ? blend(colors, (double) i / (n - 1)) : colors[i % colors.length]);
+            e.setValue(colors[i % colors.length]);
             i++;
         }
         layer.setColorTheming(theme);
-    }
-
-    private static Color blend(Color[] colors, double t) {
-        double at = t * (colors.length - 1);
-        int k = (int) Math.min(Math.floor(at), colors.length - 2);
-        double f = at - k;
-        Color a = colors[k], b = colors[k + 1];
-        return new Color((int) Math.round(a.getRed() + f * (b.getRed() - a.getRed())),
-                (int) Math.round(a.getGreen() + f * (b.getGreen() - a.getGreen())),
-                (int) Math.round(a.getBlue() + f * (b.getBlue() - a.getBlue())));
     }
 }

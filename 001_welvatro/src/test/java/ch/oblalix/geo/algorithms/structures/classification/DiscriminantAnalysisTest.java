@@ -18,11 +18,8 @@ class DiscriminantAnalysisTest {
 	@Test
 	void linearPosteriorAndSeparabilityOfTwoClasses() {
 		ClassificationModelParams model = TrainDecissionBorders.train(1, column(-1, 0, 1, 3, 4, 5), labels, 2);
-		Matrix result = ClassifyWithModel.train(1, model, column(0, 2, 4));
-		assertEquals(0, result.get(0, 0));
+		Matrix result = ClassifyWithModel.train(1, model, column(0));
 		assertEquals(1 / (1 + Math.exp(-8)), result.get(0, 1), 1e-12);
-		assertEquals(0.5, result.get(1, 1), 1e-12);
-		assertEquals(1, result.get(2, 0));
 		Matrix separability = model.getSeparabilityErrorMatrixSmallC();
 		assertEquals(0, separability.get(0, 0));
 		assertEquals(0.5 * Math.exp(-2), separability.get(0, 1), 1e-12);

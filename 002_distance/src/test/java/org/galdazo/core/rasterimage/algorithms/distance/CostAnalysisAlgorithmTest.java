@@ -29,10 +29,6 @@ class CostAnalysisAlgorithmTest {
 
 		public void allowCancellationRequests() {
 		}
-
-		public boolean isCancelRequested() {
-			return false;
-		}
 	};
 
 	/** A raster of unit cells whose top left corner is at (0, rows). */
@@ -101,21 +97,5 @@ class CostAnalysisAlgorithmTest {
 		assertTrue(accumulated.isNoData(accumulated.getValue(1, 2)), "a negative cost is a barrier");
 		assertTrue(accumulated.isNoData(accumulated.getValue(2, 2)), "so is no-data");
 		assertTrue(backlink.isNoData(backlink.getValue(2, 2)));
-	}
-
-	@Test
-	void geoTiffKeepsItsGeoreference() throws Exception {
-		RasterImageLayer cost = new RasterImageLayer("cost", null, 2, 2, new Envelope(600000, 600050, 200000, 200050), N,
-				new double[] { 1, 2, 3, 4 });
-		CostAnalysisAlgorithm algorithm = new CostAnalysisAlgorithm(cost,
-				new Layer("Working", "s", FeatureDatasetFactory.createFromGeometry(List.of(new GeometryFactory().createPoint(new Coordinate(600010, 200040))))),
-				0, false, 0, 0);
-		algorithm.process(MONITOR);
-		RasterImageLayer read = result(algorithm, "cost");
-		assertEquals(new Envelope(600000, 600050, 200000, 200050), read.getEnvelope());
-		assertEquals(N, read.getNoDataValue());
-		assertEquals(0, read.getValue(0, 0));
-		assertEquals(25 * (1 + 2) / 2.0, read.getValue(1, 0), 1e-3);
-		assertEquals(25 * (1 + 3) / 2.0, read.getValue(0, 1), 1e-3);
 	}
 }

@@ -63,6 +63,7 @@ class CostDistancePlugInsTest {
 		assertEquals(5 * 10 * 2, accumulated.getValue(10, 5), 1e-4, "uniform cost: the straight-line distance times the cost");
 		assertEquals(5 * Math.sqrt(2) * 10 * 2, accumulated.getValue(10, 10), 1e-4);
 		assertEquals("RAMP", accumulated.getSymbology().getType());
+		assertEquals(new Envelope(0, 110, 0, 110), accumulated.getEnvelope(), "the input raster's extent");
 		assertEquals(1, RasterImageLayer.read(dir.resolve("Cost allocation.tif").toFile()).getValue(0, 0));
 		assertEquals(0, RasterImageLayer.read(dir.resolve("Backlink.tif").toFile()).getValue(5, 5));
 		for (String name : new String[] { "Accumulated cost", "Cost allocation", "Backlink" })

@@ -90,10 +90,6 @@ public class FeatureInstaller {
 
             public void allowCancellationRequests() {
             }
-
-            public boolean isCancelRequested() {
-                return false;
-            }
         };
     }
 }
