@@ -14,15 +14,21 @@ public class ClassifyWithModel {
 	public static Matrix train(int algoType, ClassificationModelParams model, Matrix data) {
 		int n = data.getRowDimension(), numClasses = model.getNumClasses();
 		Matrix result = new Matrix(n, 2);
+		// Each class's inverse covariance and log prior less half its log determinant, once for all samples.
+		Jama.Matrix[] inverses = new Jama.Matrix[numClasses];
+		double[] logWeights = new double[numClasses];
+		for (int k = 0; k < numClasses; k++) {
+			Jama.Matrix c = model.covariance(algoType, k);
+			inverses[k] = c.inverse();
+			logWeights[k] = Math.log(model.priors[k]) - 0.5 * Math.log(c.det());
+		}
 		for (int i = 0; i < n; i++) {
 			Jama.Matrix x = TrainDecissionBorders.row(data, i);
 			double[] logDensity = new double[numClasses];
 			double max = Double.NEGATIVE_INFINITY;
 			for (int k = 0; k < numClasses; k++) {
-				Jama.Matrix c = model.covariance(algoType, k);
 				Jama.Matrix dx = x.minus(model.classMeans[k]);
-				logDensity[k] = Math.log(model.priors[k]) - 0.5 * Math.log(c.det())
-						- 0.5 * dx.times(c.inverse()).times(dx.transpose()).get(0, 0);
+				logDensity[k] = logWeights[k] - 0.5 * dx.times(inverses[k]).times(dx.transpose()).get(0, 0);
 				max = Math.max(max, logDensity[k]);
 			}
 			double sum = 0;
