@@ -114,8 +114,9 @@ public class Smoothing extends GothicFunction
       final String prompt1 = "Replicate the point set as line ?";
       int select = dialog1.showConfirmDialog(this, prompt1, "Point set", 
 			    JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE);
-      // "Yes" or closing the dialog converts the point set to a line first; "No" and "Cancel"
-      // leave the point set as it is and go on to smoothing.
+      // "Yes" or closing the dialog converts the point set to a line first; "No" leaves the
+      // point set as it is and goes on to smoothing; "Cancel" ends the tool.
+      if (select == JOptionPane.CANCEL_OPTION) return;
       if ((select == JOptionPane.YES_OPTION) || 
 	  (select == JOptionPane.CLOSED_OPTION)) {
 	final Integer mask = (Integer) genutil_pointset_hier_props(old_geom);

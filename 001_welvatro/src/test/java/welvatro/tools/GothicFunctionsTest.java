@@ -166,7 +166,7 @@ class GothicFunctionsTest {
 		GraphEdge ab = new GraphEdge("a", "b", 1), bc = new GraphEdge("b", "c", 2), ca = new GraphEdge("c", "a", 3), cd = new GraphEdge("c", "d", 5);
 		graph.edges.addAll(List.of(cd, ca, bc, ab));
 		TriangulationComponent.proxyGraph = graph;
-		choose("DestroyAllTri");
+		choose("GraphToMST");
 		awaitDone();
 		assertEquals(List.of(cd, bc, ab), graph.edges, "the tree of least weight");
 	}

@@ -2528,14 +2528,14 @@ public abstract class Triangulation {
 			removed = false;
 			firstGhost = GetAGhostTriangle();
 			currentGhost = firstGhost;
-			while (!removed && currentGhost.adjTri2 != firstGhost) {
+			do {
 				currentTri = currentGhost.adjTri1;
 				if (currentTri.node1 != null && TTriangle.TestColinear(currentTri.node1, currentTri.node2, currentTri.node3)) {
 					currentTri.RemoveTriangle(this, currentGhost.edge1);
 					removed = true;
 				}
 				else currentGhost = currentGhost.adjTri2;
-			}
+			} while (!removed && currentGhost != firstGhost);
 		}
 	}
 

@@ -1,7 +1,7 @@
 package welvatro.structures.Triangulation;
 
 /**
- * Carries its own message field; read it with GetMessage.
+ * Carries its own message field; read it with GetMessage or getMessage.
  */
 public class TriangulationException extends Exception {
     private String message;
@@ -11,6 +11,7 @@ public class TriangulationException extends Exception {
      * @param excepMessage Message describing the exception.
      */ 
     public TriangulationException(String excepMessage) {
+        super(excepMessage);
         this.message = excepMessage;
     }
     

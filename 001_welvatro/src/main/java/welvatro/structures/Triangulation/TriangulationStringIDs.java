@@ -24,7 +24,8 @@ public class TriangulationStringIDs extends Triangulation
   public TriangulationStringIDs(ArrayList coordList)
                               throws TriangulationException
   {
-    // Three or fewer nodes only fill nodeList. No edges, triangles or ghosts are built here.
+    // Three or fewer nodes, also once duplicates are stripped, only fill nodeList. No edges,
+    // triangles or ghosts are built here.
     int nbElts = coordList.size();
     nodeList       = new ArrayList(nbElts);
     edgeList       = new ArrayList();
@@ -51,6 +52,7 @@ public class TriangulationStringIDs extends Triangulation
 
         // The count is read again because FilterMultipleNodes may have shrunk nodeList.
         nbElts = nodeList.size();
+        if (nbElts <= 3) return;
 
         // create split value and subtriangulations
         splitVal  = (((TNode)nodeList.get(nbElts/2 - 1)).xy.x + 
@@ -109,6 +111,7 @@ public class TriangulationStringIDs extends Triangulation
         this.FilterMultipleNodes();
 
         nbElts = nodeList.size();
+        if (nbElts <= 3) return;
 
         // create split value and subtriangulations
         splitVal  = (((TNode)nodeList.get(nbElts/2 - 1)).xy.x + 

@@ -20,6 +20,12 @@ class TriangulationStringIDsTest {
 		return coords;
 	}
 
+	static ArrayList points(double... xy) {
+		ArrayList coords = new ArrayList();
+		for (int i = 0; i < xy.length; i += 2) coords.add(new WelvatroCoordPair(xy[i], xy[i + 1]));
+		return coords;
+	}
+
 	/** No node lies strictly inside the circumcircle of any real triangle. */
 	static void assertDelaunay(Triangulation tri) {
 		ArrayList triangles = tri.GetNonGhostTriangles();
@@ -45,6 +51,9 @@ class TriangulationStringIDsTest {
 		TriangulationStringIDs tri = new TriangulationStringIDs(coords);
 		assertTrue(tri.nodeList.size() < 1000, "duplicates are stripped");
 		assertDelaunay(tri);
+		tri = new TriangulationStringIDs(points(0, 0, 1, 1, 2, 1, 0, 0));
+		assertEquals(3, tri.nodeList.size(), "four points of which three differ keep three nodes");
+		assertTrue(tri.triangleList.isEmpty());
 	}
 
 	@Test

@@ -33,7 +33,7 @@ protected void myFunction () throws Exception{
 /**
  * Shown name for this action; bound to control A below.
  */
-protected String myFunctionName () { return("DestroyAllTri");} 
+protected String myFunctionName () { return("GraphToMST");} 
 protected String myIconName () { return(null);} 
 protected KeyStroke myAccelerator () { 
     return (KeyStroke.getKeyStroke("control A")); } }

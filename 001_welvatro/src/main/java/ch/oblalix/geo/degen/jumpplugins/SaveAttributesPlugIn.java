@@ -81,8 +81,8 @@ public class SaveAttributesPlugIn extends ThreadedBasePlugIn{
 			// indices themselves.
 			AttributeIndexList = tab.getSelectedRows();
 			// Returning true lets the threaded plugin call run in the background. Returning false
-			// stops it there.
-			return true;//go to run mathod
+			// stops it there, as when no attribute row is selected.
+			return AttributeIndexList.length > 0;//go to run mathod
     	}
 		else {
     		com.vividsolutions.jump.workbench.ui.HTMLFrame actfrm = context.getWorkbenchFrame().getOutputFrame();
@@ -103,7 +103,7 @@ public class SaveAttributesPlugIn extends ThreadedBasePlugIn{
     
     /**
      * Builds one row per feature in iteration order and one column per selected attribute.
-     * Attribute types other than DOUBLE or INTEGER keep the array's default 0.0.
+     * Attribute types other than DOUBLE or INTEGER, and empty values, keep the array's default 0.0.
      */
     private double[][] getValueMatrixFromDataset(FeatureCollection myFc, int[] AttributeIndexList){
 	  	FeatureSchema myFs = myFc.getFeatureSchema();
@@ -114,8 +114,8 @@ public class SaveAttributesPlugIn extends ThreadedBasePlugIn{
 	  	Integer int0;
 	  	Iterator iter;
 	  	Feature myGeoObject;
-	  	// At least one attribute must be selected, because the last list entry is read here. The
-	  	// list must be ascending, which getSelectedRows gives.
+	  	// At least one attribute is selected (execute stops otherwise), because the last list entry
+	  	// is read here. The list must be ascending, which getSelectedRows gives.
 	  	int lastSelectedAttrib = AttributeIndexList[nrMeasures-1];/*last attribute*/
 	  	int i=0,j,u;
 	  	Double value;
@@ -131,12 +131,12 @@ public class SaveAttributesPlugIn extends ThreadedBasePlugIn{
 			  		attribType = myGeoObject.getSchema().getAttributeType(j);
 					if (attribType == AttributeType.DOUBLE){
 						value = (Double)myGeoObject.getAttribute(j);
-						returnMat[i][u]=value.doubleValue();
+						if (value != null) returnMat[i][u]=value.doubleValue();
 						u++;
 					}
 					else if (attribType == AttributeType.INTEGER){
 						int0 = (Integer)myGeoObject.getAttribute(j);
-						returnMat[i][u]=int0.doubleValue();
+						if (int0 != null) returnMat[i][u]=int0.doubleValue();
 						u++;
 					}
 					else {
@@ -152,6 +152,8 @@ public class SaveAttributesPlugIn extends ThreadedBasePlugIn{
     
     private void saveMeasureMatrix(PlugInContext myContext, double[][] myMat) throws Exception{
    	 String filename = getFilename(myContext);
+   	 // no file chosen
+   	 if (filename.length() == 0) return;
    	 // ".dat" is always appended, so a chosen "m.dat" is written as "m.dat.dat".
    	 String filenameWithEnding = filename + ".dat";
    		 Matrix jMatrix = new Matrix(myMat);

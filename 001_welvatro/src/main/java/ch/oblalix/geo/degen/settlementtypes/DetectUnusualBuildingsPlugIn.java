@@ -109,7 +109,7 @@ public class DetectUnusualBuildingsPlugIn extends ThreadedBasePlugIn {
 		List myFeatures = myFC.getFeatures();
 
 		Feature myGeoObject = null;
-		int count = 0;
+		int count = 0, count1 = 0, count2 = 0, count3 = 0;
 		double sumScore1 = 0, sumScore2 = 0, sumScore3 = 0;
 		// Every feature must hold the three score attributes as Double values.
 		for (Iterator iter = myFeatures.iterator(); iter.hasNext();) {
@@ -120,28 +120,31 @@ public class DetectUnusualBuildingsPlugIn extends ThreadedBasePlugIn {
 			double ds1 = s1.doubleValue();
 			double ds2 = s2.doubleValue();
 			double ds3 = s3.doubleValue();
-			// A NaN score is left out of its sum, but count still grows, so the mean divides by
-			// all features. For example, scores 2, NaN and 4 give a mean of 2, not 3.
+			// A NaN score is left out of its sum and of its count, so the mean divides by the
+			// features that have that score. For example, scores 2, NaN and 4 give a mean of 3.
 			if (s1.isNaN()) {
 				System.out.println("score 1 NaN");
 			} else {
 				sumScore1 += ds1;
+				count1++;
 			}
 			if (s2.isNaN()) {
 				System.out.println("score 2 NaN");
 			} else {
 				sumScore2 += ds2;
+				count2++;
 			}
 			if (s3.isNaN()) {
 				System.out.println("score 3 NaN");
 			} else {
 				sumScore3 += ds3;
+				count3++;
 			}
 			count++;
 		}
-		meanScore1 = sumScore1 / count;
-		meanScore2 = sumScore2 / count;
-		meanScore3 = sumScore3 / count;
+		meanScore1 = sumScore1 / count1;
+		meanScore2 = sumScore2 / count2;
+		meanScore3 = sumScore3 / count3;
 		
 		int idx=0;
 
@@ -164,10 +167,10 @@ public class DetectUnusualBuildingsPlugIn extends ThreadedBasePlugIn {
 
 		// post processing
 
-		Feature firstFeature = (Feature) newDataSet.get(0);
-		// The result takes the schema of the first converted feature, so at least one polygon is
-		// needed and all inputs are expected to share one schema.
-		FeatureSchema mySchema = firstFeature.getSchema();
+		// The result takes the schema of the first converted feature, and all inputs are expected
+		// to share one schema. Without any polygon the result is empty, with the layer's schema.
+		FeatureSchema mySchema = newDataSet.isEmpty() ? myFC.getFeatureSchema()
+				: ((Feature) newDataSet.get(0)).getSchema();
 		FeatureDataset newDataCollection = new FeatureDataset(newDataSet,
 				mySchema);
 
@@ -242,10 +245,9 @@ public class DetectUnusualBuildingsPlugIn extends ThreadedBasePlugIn {
 		EnableCheckFactory checkFactory = new EnableCheckFactory(
 				workbenchContext);
 
-		// A check for at least zero selected layers always passes, so only the layer panel check
-		// decides when the item is enabled.
+		// No layer needs to be selected, since the dialog picks one, but one must exist.
 		return new MultiEnableCheck().add(
 				checkFactory.createWindowWithLayerNamePanelMustBeActiveCheck())
-				.add(checkFactory.createAtLeastNLayersMustBeSelectedCheck(0));
+				.add(checkFactory.createAtLeastNLayersMustExistCheck(1));
 	}
 }

@@ -60,7 +60,7 @@ public class LoadStypesLDAPlugIn extends ThreadedBasePlugIn {
 
 	/**
 	 * The file chooser opens only after the layer dialog is confirmed. Cancelling the chooser
-	 * leaves the file name empty.
+	 * leaves the file name empty and stops the plug-in.
 	 */
 	public boolean execute(PlugInContext context) throws Exception {
 		// get selected feature collection
@@ -72,7 +72,7 @@ public class LoadStypesLDAPlugIn extends ThreadedBasePlugIn {
 		buildings = dialog.getLayer(this.LAYERBUILDINGS)
 				.getFeatureCollectionWrapper();
 		pointMat = loadAsciiDataMatrix(context);
-		return true;
+		return pointMat != null;
 	}
 
 	private void initDialog(PlugInContext context) {
@@ -99,6 +99,7 @@ public class LoadStypesLDAPlugIn extends ThreadedBasePlugIn {
 	private Matrix loadAsciiDataMatrix(PlugInContext myContext)
 			throws Exception {
 		String filename = this.getFilename(myContext);
+		if (filename.length() == 0) return null;
 		Matrix inMat = MatlabSyntax.load(filename);
 		return inMat;
 	}
@@ -185,7 +186,8 @@ public class LoadStypesLDAPlugIn extends ThreadedBasePlugIn {
 				workbenchContext);
 
 		return new MultiEnableCheck().add(checkFactory
-				.createWindowWithLayerNamePanelMustBeActiveCheck());
+				.createWindowWithLayerNamePanelMustBeActiveCheck())
+				.add(checkFactory.createAtLeastNLayersMustExistCheck(1));
 	}
 
 	/**

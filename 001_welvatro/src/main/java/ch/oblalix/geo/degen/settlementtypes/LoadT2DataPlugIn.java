@@ -65,6 +65,7 @@ public class LoadT2DataPlugIn extends ThreadedBasePlugIn {
 		// get dataset
 
 		pointMat = loadAsciiDataMatrix(context);
+		if (pointMat == null) return false;
 
 		// initialise dialog
 		initDialog(context);
@@ -105,6 +106,7 @@ public class LoadT2DataPlugIn extends ThreadedBasePlugIn {
 	private Matrix loadAsciiDataMatrix(PlugInContext myContext)
 			throws Exception {
 		String filename = this.getFilename(myContext);
+		if (filename.length() == 0) return null;
 		Matrix inMat = MatlabSyntax.load(filename);
 		return inMat;
 	}
@@ -206,10 +208,10 @@ public class LoadT2DataPlugIn extends ThreadedBasePlugIn {
 		EnableCheckFactory checkFactory = new EnableCheckFactory(
 				workbenchContext);
 
-		// Requiring zero selected layers always passes, so only the layer panel check applies.
+		// No layer needs to be selected, since the dialog picks one, but one must exist.
 		return new MultiEnableCheck().add(
 				checkFactory.createWindowWithLayerNamePanelMustBeActiveCheck())
-				.add(checkFactory.createAtLeastNLayersMustBeSelectedCheck(0));
+				.add(checkFactory.createAtLeastNLayersMustExistCheck(1));
 	}
 
 }

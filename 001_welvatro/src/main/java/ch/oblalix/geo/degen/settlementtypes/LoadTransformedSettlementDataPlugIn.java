@@ -63,6 +63,7 @@ public class LoadTransformedSettlementDataPlugIn extends ThreadedBasePlugIn {
 
     // load ascii-file as a matrix:
     Matrix pointMat = loadAsciiDataMatrix(myContext);
+    if (pointMat == null) return;
 
     // convert matrix to point feature-collection
     FeatureCollection fc = makePointDataset(pointMat);
@@ -74,10 +75,11 @@ public class LoadTransformedSettlementDataPlugIn extends ThreadedBasePlugIn {
 
   /**
    * The file layout is whatever MatlabSyntax.load accepts. The result is a matrix whose rows
-   * become points.
+   * become points, or null when no file is chosen.
    */
   private Matrix loadAsciiDataMatrix(PlugInContext myContext) throws Exception {
     String filename = getFilename(myContext);
+    if (filename.length() == 0) return null;
 
     Matrix inMat = MatlabSyntax.load(filename);
 

@@ -162,10 +162,10 @@ public class SpatialMedianFilterForSettlementtypesPlugIn extends
 
     } // end of loop over all elements
 
-    // The schema is taken from the first filtered feature. The layer therefore needs at least one
-    // polygon, and all results share that schema.
-    Feature firstFeature = (Feature) newDataSet.get(0);
-    FeatureSchema mySchema = firstFeature.getSchema();
+    // The schema is taken from the first filtered feature, and all results share that schema.
+    // Without any polygon the result is empty, with the layer's schema.
+    FeatureSchema mySchema = newDataSet.isEmpty() ? myFC.getFeatureSchema()
+        : ((Feature) newDataSet.get(0)).getSchema();
     FeatureDataset newDataCollection = new FeatureDataset(newDataSet, mySchema);
 
     return newDataCollection;

@@ -182,11 +182,10 @@ public class StypeClassificationErrorEvaluationPlugIn extends
       WorkbenchContext workbenchContext) {
     EnableCheckFactory checkFactory = new EnableCheckFactory(workbenchContext);
 
-    // Zero layers are required, so the menu item is enabled whenever a window with a layer-name
-    // panel is active.
+    // No layer needs to be selected, since the dialog picks one, but one must exist.
     return new MultiEnableCheck().add(checkFactory
         .createWindowWithLayerNamePanelMustBeActiveCheck()).add(
-        checkFactory.createAtLeastNLayersMustBeSelectedCheck(0));
+        checkFactory.createAtLeastNLayersMustExistCheck(1));
   }
 
 } // end of plugin

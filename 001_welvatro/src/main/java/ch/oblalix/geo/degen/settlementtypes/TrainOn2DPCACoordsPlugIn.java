@@ -57,8 +57,8 @@ public class TrainOn2DPCACoordsPlugIn extends AbstractPlugIn implements
 
 	
 	/**
-	 * Attribute holding each building's reference class. It supplies the label vector used for
-	 * training and for the confusion matrix.
+	 * Attribute holding each building's reference class. The label vector used for training and
+	 * for the confusion matrix comes from the layer each building was chosen in, not from it.
 	 */
 	public String oldLabelAttributeName = "type";
 	public String newAttributStringType = "stype";
@@ -202,8 +202,8 @@ public class TrainOn2DPCACoordsPlugIn extends AbstractPlugIn implements
     	int pos2 = 0;
     	int numShuffels = 0;
     	while (numShuffels < maxShuffels) {
-    		pos1 = (int)Math.ceil(Math.random()*(numTSamples-1));
-    		pos2 = (int)Math.ceil(Math.random()*(numTSamples-1));
+    		pos1 = (int)(Math.random()*numTSamples);
+    		pos2 = (int)(Math.random()*numTSamples);
     		Feature tempF = (Feature)trainingFeatures.get(pos1);
     		Integer tempL = (Integer)trainingLabels.get(pos1);
     		trainingFeatures.set(pos1, trainingFeatures.get(pos2));
@@ -218,7 +218,8 @@ public class TrainOn2DPCACoordsPlugIn extends AbstractPlugIn implements
   		//transform to an matrix for artisos computation
     	Matrix trainDataPCACoord1 = CharacterizeBuildings.getFeatureValue(trainingFeatures,"pcacoord1");
     	Matrix trainDataPCACoord2 = CharacterizeBuildings.getFeatureValue(trainingFeatures,"pcacoord2");
-    	Matrix labelVec = CharacterizeBuildings.getFeatureValue(trainingFeatures,this.oldLabelAttributeName);
+    	Matrix labelVec = MatlabSyntax.zeros(numTSamples, 1);
+    	for (int i = 0; i < numTSamples; i++) labelVec.set(i, 0, ((Integer)trainingLabels.get(i)).doubleValue());
 
     	// n x 2 matrix: column 0 holds pcacoord1 and column 1 holds pcacoord2.
     	Matrix trainData = MatlabSyntax.zeros(trainDataPCACoord1.getRowDimension(), 2);

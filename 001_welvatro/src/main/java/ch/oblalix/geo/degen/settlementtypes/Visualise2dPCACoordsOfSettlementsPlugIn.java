@@ -93,7 +93,7 @@ public class Visualise2dPCACoordsOfSettlementsPlugIn extends ThreadedBasePlugIn 
     
     /**
      * Builds one clone per building, so the source layer is left unchanged. The schema is taken
-     * from the first result, so an empty layer throws at get(0).
+     * from the first result, or from the layer when it is empty.
      */
     private FeatureCollection transform(TaskMonitor monitor, PlugInContext context, FeatureCollection buildings) {
     	
@@ -113,8 +113,8 @@ public class Visualise2dPCACoordsOfSettlementsPlugIn extends ThreadedBasePlugIn 
         	monitor.report("transformed item " + idx+" ");
         }
         
-        Feature firstFeature = (Feature)newDataSet.get(0);
-        FeatureSchema mySchema = firstFeature.getSchema();
+        FeatureSchema mySchema = newDataSet.isEmpty() ? myFC.getFeatureSchema()
+        		: ((Feature)newDataSet.get(0)).getSchema();
 
         FeatureDataset newDataCollection = new FeatureDataset(newDataSet, mySchema);
 
@@ -147,13 +147,12 @@ public class Visualise2dPCACoordsOfSettlementsPlugIn extends ThreadedBasePlugIn 
 
     
     /**
-     * A minimum of zero selected layers always passes. Only the active layer-name window is
-     * actually required.
+     * No layer needs to be selected, since the dialog picks one, but one must exist.
      */
     public static MultiEnableCheck createEnableCheck(WorkbenchContext workbenchContext) {
         EnableCheckFactory checkFactory = new EnableCheckFactory(workbenchContext);
         return new MultiEnableCheck().add(checkFactory.createWindowWithLayerNamePanelMustBeActiveCheck()).add(
-            checkFactory.createAtLeastNLayersMustBeSelectedCheck(0));
+            checkFactory.createAtLeastNLayersMustExistCheck(1));
     }
 
 

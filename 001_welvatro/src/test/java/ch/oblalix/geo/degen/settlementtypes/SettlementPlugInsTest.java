@@ -68,6 +68,15 @@ class SettlementPlugInsTest {
 	}
 
 	@Test
+	void detectUnusualBuildingsWithoutPolygonsGivesAnEmptyLayer() throws Exception {
+		user.open(write("points.csv", "geom:GEOMETRY;score1:DOUBLE;score2:DOUBLE;score3:DOUBLE", "POINT (5 5);0;0;0"));
+		user.choose("Generalisation", "Settlement", "Detect Unusual Buildings");
+		user.dialog("unusual buildings by PCA transform").ok();
+		user.awaitDone();
+		assertTrue(layer("unusual buildings").isEmpty());
+	}
+
+	@Test
 	void loadStypesMatchesIntegerIdsAndReportsMissingOnes() throws Exception {
 		user.open(write("buildings.csv", "geom:GEOMETRY;OBJECTID:INTEGER", square(0) + ";1", square(20) + ";2", square(40) + ";3"));
 		File matrix = write("lda.txt", "4 0 0 1", "2 0 0 2");
@@ -154,6 +163,15 @@ class SettlementPlugInsTest {
 	}
 
 	@Test
+	void errorEvaluationCountsAFeatureWithNeitherClassOnce() throws Exception {
+		user.open(write("classified.csv", "geom:GEOMETRY;type:INTEGER;stype:DOUBLE", "POINT (0 0);0;0", "POINT (1 0);5;5"));
+		user.choose("Generalisation", "Settlement", "Stype Classification Error Evaluation");
+		user.dialog("Evaluate Classification").ok();
+		user.awaitDone();
+		assertTrue(user.printed().contains("\n1.0  0.0  0.0  0.0  0.0  1.0  2.0   \n"), "sum row");
+	}
+
+	@Test
 	void visualiseMovesEachBuildingToItsPcaCoordinates() throws Exception {
 		user.open(write("pca.csv", "geom:GEOMETRY;pcacoord1:DOUBLE;pcacoord2:DOUBLE", square(0) + ";1.5;-2", square(20) + ";3;4"));
 		user.choose("Generalisation", "Settlement", "Visualise2d PCA Coords Of Settlements");
@@ -189,6 +207,15 @@ class SettlementPlugInsTest {
 	}
 
 	@Test
+	void saveAttributesWithoutAChosenAttributeWritesNothing() throws Exception {
+		user.open(write("houses.csv", "geom:GEOMETRY;OBJECTID:INTEGER", square(0) + ";1"));
+		user.choose("Generalisation", "Save Attributes");
+		user.dialog("Save Attributes").ok();
+		user.awaitDone();
+		assertFalse(user.printed().contains("failed"));
+	}
+
+	@Test
 	void measureBuildingAreaDensityOfTheSelectedBuilding() throws Exception {
 		user.open(write("houses.csv", "geom:GEOMETRY", square(0), square(20), square(200), "POLYGON ((55 55, 65 55, 65 65, 55 65, 55 55))"));
 		user.selectRows("houses", 0);
@@ -221,7 +248,7 @@ class SettlementPlugInsTest {
 		double[][] centres = { { 0, 0 }, { 10, 0 }, { 0, 10 }, { 10, 10 }, { 5, 5 } };
 		for (int k = 0; k < 5; k++) {
 			String[] lines = new String[(k == 4 ? smallest : 30) + 1];
-			lines[0] = "geom:GEOMETRY;type:INTEGER;pcacoord1:DOUBLE;pcacoord2:DOUBLE";
+			lines[0] = "geom:GEOMETRY;layer:INTEGER;pcacoord1:DOUBLE;pcacoord2:DOUBLE";
 			for (int i = 1; i < lines.length; i++)
 				lines[i] = square(i * 20) + ";" + k + ";" + (centres[k][0] + random.nextGaussian() * (0.3 + 0.1 * k)) + ";"
 						+ (centres[k][1] + random.nextGaussian() * 0.4);
@@ -241,7 +268,7 @@ class SettlementPlugInsTest {
 			List<Feature> result = layer("urban types");
 			assertEquals(150, result.size());
 			for (Feature f : result) {
-				assertEquals(f.getAttribute("type"), f.getAttribute("stype"));
+				assertEquals(f.getAttribute("layer"), f.getAttribute("stype"));
 				assertTrue((Double) f.getAttribute("scertainty") > 0.99);
 			}
 			assertTrue(user.printed().contains("total accuracy: 1.0--- kappa: 1.0"));

@@ -83,17 +83,17 @@ public class ErrorEvaluation {
 	        	  confMat.set(stype.intValue(), type,oldValue);
 	          } else
 	        	  {
-	        		  // When both values exceed 4, both branches below run, so the feature is
-	        		  // counted in both the not classified column and row.
+	        		  // When both values exceed 4, only the first branch below runs, so the
+	        		  // feature is counted once, in the not classified row and column.
 	        		  if ((type.intValue()>4))
 	        		  {
 	            		  System.out.println("ErrorEvaluation.buildConfusionMatrix: type not assigned!");
 	                      // count in the "not classified" column
-		            	  double oldValue = confMat.get(stype.intValue(), posNotClass);
+		            	  double oldValue = confMat.get(Math.min(stype.intValue(), posNotClass), posNotClass);
 		            	  oldValue += 1;
-		            	  confMat.set(stype.intValue(), posNotClass, oldValue);
+		            	  confMat.set(Math.min(stype.intValue(), posNotClass), posNotClass, oldValue);
 	        		  }
-            	  if (stype.intValue()>4)
+            	  else if (stype.intValue()>4)
 	        		  {
 	                	  System.out.println("ErrorEvaluation.buildConfusionMatrix: stype not assigned!");
 	                      // count in the "not classified" row
