@@ -109,7 +109,7 @@ public class DetectUnusualBuildingsPlugIn extends ThreadedBasePlugIn {
 		List myFeatures = myFC.getFeatures();
 
 		Feature myGeoObject = null;
-		int count = 0, count1 = 0, count2 = 0, count3 = 0;
+		int count1 = 0, count2 = 0, count3 = 0;
 		double sumScore1 = 0, sumScore2 = 0, sumScore3 = 0;
 		// Every feature must hold the three score attributes as Double values.
 		for (Iterator iter = myFeatures.iterator(); iter.hasNext();) {
@@ -140,7 +140,6 @@ public class DetectUnusualBuildingsPlugIn extends ThreadedBasePlugIn {
 				sumScore3 += ds3;
 				count3++;
 			}
-			count++;
 		}
 		meanScore1 = sumScore1 / count1;
 		meanScore2 = sumScore2 / count2;

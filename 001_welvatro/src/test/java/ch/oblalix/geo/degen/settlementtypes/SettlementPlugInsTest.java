@@ -198,17 +198,12 @@ class SettlementPlugInsTest {
 	}
 
 	@Test
-	void saveAttributesCancelledWritesNothing() throws Exception {
+	void saveAttributesCancelledOrWithoutAChosenAttributeWritesNothing() throws Exception {
 		user.open(write("houses.csv", "geom:GEOMETRY;OBJECTID:INTEGER", square(0) + ";1"));
 		user.choose("Generalisation", "Save Attributes");
 		user.dialog("Save Attributes").cancel();
 		user.awaitDone();
 		assertTrue(user.printed().contains("OK not pressed"));
-	}
-
-	@Test
-	void saveAttributesWithoutAChosenAttributeWritesNothing() throws Exception {
-		user.open(write("houses.csv", "geom:GEOMETRY;OBJECTID:INTEGER", square(0) + ";1"));
 		user.choose("Generalisation", "Save Attributes");
 		user.dialog("Save Attributes").ok();
 		user.awaitDone();
