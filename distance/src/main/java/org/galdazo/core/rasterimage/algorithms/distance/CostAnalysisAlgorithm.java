@@ -94,7 +94,7 @@ public class CostAnalysisAlgorithm {
             double[] next = queue.poll();
             int i = (int) next[1], col = i % width, row = i / width;
             if (next[0] > accumulated[i]) continue;
-            for (int k = 0; k < 8; k++) {
+            for (int k = 0; k < DX.length; k++) {
                 double total = next[0] + moveCost(col, row, k);
                 if (Double.isInfinite(total)) continue;
                 int j = (row + DY[k]) * width + col + DX[k];

@@ -93,7 +93,7 @@ public class CostAnalysisPlugIn implements ThreadedPlugIn {
      * Static, so the chosen algorithm index is shared by all instances and carries over to the
      * next run. 0, 1 and 2 follow the combo order set up in setDialogValues.
      */
-    private static int val = 0;
+    private static int distanceType = 0;
 
     private JCheckBox bDistance;
     private JCheckBox bAllocation;
@@ -160,7 +160,7 @@ public class CostAnalysisPlugIn implements ThreadedPlugIn {
         // The algorithm is built and processed once, and every selected output below is derived
         // from that single result.
         CostAnalysisAlgorithm algorithm = new CostAnalysisAlgorithm(
-                inputLayer, inputVecLayer, val, anisotropyBoo,
+                inputLayer, inputVecLayer, distanceType, anisotropyBoo,
                 directionDouble, strengthDouble);
         algorithm.process(monitor);
 
@@ -204,20 +204,20 @@ public class CostAnalysisPlugIn implements ThreadedPlugIn {
 
    public void getDialogValues(MultiInputDialog dialog) throws Exception {
         inputLayer = DialogComponents.getMainRaster();
-        // The selected index is copied straight into val, so the item order eu, ma, ch must match
-        // the algorithm's expectations. An index outside 0..2 (such as -1 with no selection)
-        // leaves val unchanged.
+        // The selected index is copied straight into distanceType, so the item order eu, ma, ch
+        // must match the algorithm's expectations. An index outside 0..2 (such as -1 with no
+        // selection) leaves distanceType unchanged.
         switch (algComboBox.getSelectedIndex()) {
         case 0: {
-            val = 0;
+            distanceType = 0;
             break;
         }
         case 1: {
-            val = 1;
+            distanceType = 1;
             break;
         }
         case 2: {
-            val = 2;
+            distanceType = 2;
             break;
         }
         }
@@ -261,7 +261,7 @@ public class CostAnalysisPlugIn implements ThreadedPlugIn {
 
          // Anisotropy
             this.bAnisotropy = dialog.addCheckBox(this.anisotropic, false);
-            this.bAnisotropy.addActionListener(this::actPerformed);
+            this.bAnisotropy.addActionListener(this::anisotropyActionPerformed);
             // Both fields start at 0 and are disabled below until the anisotropy box is ticked.
             this.directionField = dialog.addDoubleField(this.direction, 0, 4,
                     this.directionTip);
@@ -287,7 +287,7 @@ public class CostAnalysisPlugIn implements ThreadedPlugIn {
     /**
      * Enables the direction and strength fields exactly while anisotropy is ticked.
      */
-    private void actPerformed(final ActionEvent e) {
+    private void anisotropyActionPerformed(final ActionEvent e) {
         this.directionField.setEnabled(this.bAnisotropy.isSelected());
         this.strengthField.setEnabled(this.bAnisotropy.isSelected());
         this.dialog.repaint();
