@@ -73,7 +73,7 @@ public class Distance {
         Polygon poly = (Polygon) geom1;
         // Only the exterior ring is scanned. Holes are ignored, so a point inside a hole measures
         // to the outer boundary.
-        lineId = (LineString) poly.getExteriorRing();
+        lineId = poly.getExteriorRing();
       }
       else if( geom1 instanceof LineString )
         lineId = (LineString) geom1.clone();

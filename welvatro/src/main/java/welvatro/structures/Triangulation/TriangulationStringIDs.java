@@ -98,7 +98,7 @@ public class TriangulationStringIDs extends Triangulation
       for (int i = 0; i < nbElts; i++)
       {
         TNode newNode = new TNode( (WelvatroCoordPair) coordList.get(i), 
-                                   (double)((Double)zList.get(i)).doubleValue(),null);
+                                   ((Double)zList.get(i)).doubleValue(),null);
         nodeList.add(newNode);
       }
 
@@ -924,19 +924,19 @@ public class TriangulationStringIDs extends Triangulation
       // -------------------------------------------------------------------------
       TNode newTmpNode = new TNode(new WelvatroCoordPair(inEdge.node1.xy.x,
                                                       inEdge.node1.xy.y), null);
-      nodeMap.put(newTmpNode, (TNode)inEdge.node1);
+      nodeMap.put(newTmpNode, inEdge.node1);
       nodesSide1.add(newTmpNode);
       newTmpNode = new TNode(new WelvatroCoordPair(inEdge.node2.xy.x,
                                                 inEdge.node2.xy.y), null);
-      nodeMap.put(newTmpNode, (TNode)inEdge.node2);
+      nodeMap.put(newTmpNode, inEdge.node2);
       nodesSide1.add(newTmpNode);
       newTmpNode = new TNode(new WelvatroCoordPair(inEdge.node1.xy.x,
                                                 inEdge.node1.xy.y), null);
-      nodeMap.put(newTmpNode, (TNode)inEdge.node1);
+      nodeMap.put(newTmpNode, inEdge.node1);
       nodesSide2.add(newTmpNode);
       newTmpNode = new TNode(new WelvatroCoordPair(inEdge.node2.xy.x,
                                                inEdge.node2.xy.y), null);
-      nodeMap.put(newTmpNode, (TNode)inEdge.node2);
+      nodeMap.put(newTmpNode, inEdge.node2);
       nodesSide2.add(newTmpNode);
 
       // Triangulate each side of edge
@@ -1064,7 +1064,7 @@ public class TriangulationStringIDs extends Triangulation
           edge.featureList = new ArrayList();        
         // The feature ID is added even when the edge already existed, so an edge shared by several
         // features lists them all.
-        edge.featureList.add((String)inFeature);        
+        edge.featureList.add(inFeature);        
       }
       node1 = node2;
     }

@@ -58,9 +58,9 @@ public class Triangulation {
                         }
                     // no point in the inner circle
                         if (m == n) {
-                            DelTriangle neDelTriangle = new DelTriangle(pi, pj, pk);
+                            DelTriangle newTriangle = new DelTriangle(pi, pj, pk);
                             // Triangles are appended, so earlier contents of the list remain.
-                            triangle.addElement(neDelTriangle);
+                            triangle.addElement(newTriangle);
                         // adopt neighborhood
                         // p points to pi, pj, pk
                             for (int p = 0; p < 3; p++) {
@@ -70,9 +70,9 @@ public class Triangulation {
                                 if (corr == null) {         // edge not yet known
                                     // The first triangle on an edge stores its pC with p2 left
                                     // null; a second triangle fills p2.
-                                    edgeDB.put(work, new DelEdge(neDelTriangle.pC,null));
+                                    edgeDB.put(work, new DelEdge(newTriangle.pC,null));
                                 } else {
-                                    corr.p2 = neDelTriangle.pC;
+                                    corr.p2 = newTriangle.pC;
                                 }
                             // vertex permutation 
                             // e.g. for a triangle with vertices 1,2,3 it generates e12--e23, e23--e31, e31--e12

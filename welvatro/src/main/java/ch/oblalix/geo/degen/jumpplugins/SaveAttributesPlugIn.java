@@ -74,8 +74,8 @@ public class SaveAttributesPlugIn extends ThreadedBasePlugIn{
 			javax.swing.JScrollPane sp = (javax.swing.JScrollPane)selectAttribsDialog.getComponent("table");			
 			// This relies on the scroll pane's first child being its viewport and the viewport's
 			// only child being the table.
-			Object [] obiwahn = sp.getComponents();
-			javax.swing.JViewport vport = (javax.swing.JViewport)obiwahn[0];
+			Object [] components = sp.getComponents();
+			javax.swing.JViewport vport = (javax.swing.JViewport)components[0];
 			javax.swing.JTable tab = (javax.swing.JTable)vport.getComponent(0);
 			// Table rows were built in schema order, so the selected row numbers are the attribute
 			// indices themselves.
@@ -157,7 +157,7 @@ public class SaveAttributesPlugIn extends ThreadedBasePlugIn{
    	 // ".dat" is always appended, so a chosen "m.dat" is written as "m.dat.dat".
    	 String filenameWithEnding = filename + ".dat";
    		 Matrix jMatrix = new Matrix(myMat);
-   		MatlabSyntax.save(filenameWithEnding, (Matrix)jMatrix);
+   		MatlabSyntax.save(filenameWithEnding, jMatrix);
     }//end saveMeasuresMatrix
     
     public String getFilename(PlugInContext context) throws Exception{

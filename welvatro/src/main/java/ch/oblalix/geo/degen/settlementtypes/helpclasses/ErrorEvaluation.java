@@ -109,7 +109,7 @@ public class ErrorEvaluation {
 	        	// returns Matrix with sum in entry 0,0
 		        AbstractMatrix col = confMat.getColumn(i);
 	        	// Row 6 is still zero here, so each column sum covers rows 0 to 5 only.
-	        	double sum = (double) col.sum().get(0, 0);
+	        	double sum = col.sum().get(0, 0);
 				confMat.set(6,i, sum);
 			}
 	        for (int i=0;i<=5;i++)
@@ -118,14 +118,14 @@ public class ErrorEvaluation {
 	        	// for a (1xn) row we have to transpose it to (nx1) to make it fit
 	        	AbstractMatrix row = confMat.getRow(i);
 	        	// Column 6 of rows 0 to 5 is still zero here, so this sums columns 0 to 5 only.
-	        	double sum = (double) row.transpose().sum().get(0, 0);
+	        	double sum = row.transpose().sum().get(0, 0);
 				confMat.set(i, 6, sum);
 			}
 	      //sum of the last row gives the complete sum
           AbstractMatrix row = confMat.getRow(6);
           // Cell (6,6) is still zero, so this adds the six column sums and yields the feature
           // total.
-          double sum = (double) row.transpose().sum().get(0, 0);
+          double sum = row.transpose().sum().get(0, 0);
 	      //replace sum entry of bottom right
 	      confMat.set(6, 6, sum);
 	        
@@ -177,7 +177,7 @@ public class ErrorEvaluation {
 		
 		double lastElementValue = diag.get(size-1, 0);
 		
-		double sum = (double)diag.sum().get(0, 0)-lastElementValue;
+		double sum = diag.sum().get(0, 0)-lastElementValue;
 		acc = sum/lastElementValue;
 		
 		return acc;
